@@ -1,0 +1,93 @@
+package app.nav;
+
+import vector.PathCommands;
+import vector.VectorBuilder;
+import vector.VectorDefaults;
+import vector.VectorPathStyle;
+
+import coroutines.CoroutineResults;
+
+import app.color.util.Colors;
+import app.color.util.SolidColor;
+
+public final class SettingsIcon extends NavDestination {
+
+    public static final SettingsIcon ICON;
+
+    public SettingsIcon(String route, String label, VectorPathStyle icon) {
+        super(route, label, icon);
+    }
+
+    static {
+        // Builds the icon on first use and caches it.
+        VectorPathStyle b = CoroutineResults.settingsIcon;
+        // Reuses the icon in CoroutineResults.settingsIcon if it was already built. Otherwise it
+        // is built once here and stored there.
+        if (b == null) {
+            VectorBuilder c = new VectorBuilder("Rounded.Settings");
+            int length = VectorDefaults.DEFAULT;
+            SolidColor d = new SolidColor(Colors.FILL);
+            PathCommands e = new PathCommands(0, false);
+            // The gear outline starts at (19.5,12). Absolute and relative commands are mixed, and
+            // relative ones are measured from the previous end. For example, the first curve ends
+            // at (19.47,11.32).
+            e.moveTo(19.5f, 12.0f);
+            e.curveToRelative(0.0f, -0.23f, -0.01f, -0.45f, -0.03f, -0.68f);
+            e.lineToRelative(1.86f, -1.41f);
+            e.curveToRelative(0.4f, -0.3f, 0.51f, -0.86f, 0.26f, -1.3f);
+            e.lineToRelative(-1.87f, -3.23f);
+            e.curveToRelative(-0.25f, -0.44f, -0.79f, -0.62f, -1.25f, -0.42f);
+            e.lineToRelative(-2.15f, 0.91f);
+            e.curveToRelative(-0.37f, -0.26f, -0.76f, -0.49f, -1.17f, -0.68f);
+            e.lineToRelative(-0.29f, -2.31f);
+            e.curveTo(14.8f, 2.38f, 14.37f, 2.0f, 13.87f, 2.0f);
+            e.horizontalLineRelative(-3.73f);
+            e.curveTo(9.63f, 2.0f, 9.2f, 2.38f, 9.14f, 2.88f);
+            e.lineTo(8.85f, 5.19f);
+            e.curveToRelative(-0.41f, 0.19f, -0.8f, 0.42f, -1.17f, 0.68f);
+            e.lineTo(5.53f, 4.96f);
+            e.curveToRelative(-0.46f, -0.2f, -1.0f, -0.02f, -1.25f, 0.42f);
+            e.lineTo(2.41f, 8.62f);
+            e.curveToRelative(-0.25f, 0.44f, -0.14f, 0.99f, 0.26f, 1.3f);
+            e.lineToRelative(1.86f, 1.41f);
+            e.curveTo(4.51f, 11.55f, 4.5f, 11.77f, 4.5f, 12.0f);
+            // The reflective curve mirrors the previous curve's second control point, so the two
+            // segments join without a kink.
+            e.reflectiveCurveToRelative(0.01f, 0.45f, 0.03f, 0.68f);
+            e.lineToRelative(-1.86f, 1.41f);
+            e.curveToRelative(-0.4f, 0.3f, -0.51f, 0.86f, -0.26f, 1.3f);
+            e.lineToRelative(1.87f, 3.23f);
+            e.curveToRelative(0.25f, 0.44f, 0.79f, 0.62f, 1.25f, 0.42f);
+            e.lineToRelative(2.15f, -0.91f);
+            e.curveToRelative(0.37f, 0.26f, 0.76f, 0.49f, 1.17f, 0.68f);
+            e.lineToRelative(0.29f, 2.31f);
+            e.curveTo(9.2f, 21.62f, 9.63f, 22.0f, 10.13f, 22.0f);
+            e.horizontalLineRelative(3.73f);
+            e.curveToRelative(0.5f, 0.0f, 0.93f, -0.38f, 0.99f, -0.88f);
+            e.lineToRelative(0.29f, -2.31f);
+            e.curveToRelative(0.41f, -0.19f, 0.8f, -0.42f, 1.17f, -0.68f);
+            e.lineToRelative(2.15f, 0.91f);
+            e.curveToRelative(0.46f, 0.2f, 1.0f, 0.02f, 1.25f, -0.42f);
+            e.lineToRelative(1.87f, -3.23f);
+            e.curveToRelative(0.25f, -0.44f, 0.14f, -0.99f, -0.26f, -1.3f);
+            e.lineToRelative(-1.86f, -1.41f);
+            e.curveTo(19.49f, 12.45f, 19.5f, 12.23f, 19.5f, 12.0f);
+            e.close();
+            // A second subpath traces a circle of radius 3.5 centred at (12.04,12).
+            e.moveTo(12.04f, 15.5f);
+            e.curveToRelative(-1.93f, 0.0f, -3.5f, -1.57f, -3.5f, -3.5f);
+            // Each reflective quarter arc reuses the mirrored control point, so only the far
+            // control point and the end point are given.
+            e.reflectiveCurveToRelative(1.57f, -3.5f, 3.5f, -3.5f);
+            e.reflectiveCurveToRelative(3.5f, 1.57f, 3.5f, 3.5f);
+            e.reflectiveCurveTo(13.97f, 15.5f, 12.04f, 15.5f);
+            e.close();
+            // The outline and the circle share one path and one fill.
+            VectorBuilder.addPath(c, e.nodes, d);
+            b = c.build();
+            CoroutineResults.settingsIcon = b;
+        }
+        // Because ICON is final, this destination is created once per class load.
+        ICON = new SettingsIcon("settings", "Settings", b);
+    }
+}

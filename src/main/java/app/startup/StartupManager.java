@@ -1,0 +1,155 @@
+package app.startup;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Trace;
+
+import com.cyravia.app.R;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import app.tracing.TraceUtils;
+
+import n4.c_2;
+
+/**
+ * Creates each discovered startup component once, dependencies first, and caches the result per
+ * class.
+ */
+public final class StartupManager {
+
+	public static final Object LOCK;
+	/**
+	 * Volatile so that a thread skipping the lock still sees a fully built instance.
+	 */
+	public static volatile StartupManager instance;
+	public final Context appContext;
+	public final HashMap initialized;
+	public final HashSet discovered;
+
+	static {
+		LOCK = new Object();
+	}
+
+	public StartupManager(Context context) {
+		this.appContext = context.getApplicationContext();
+		this.discovered = new HashSet();
+		this.initialized = new HashMap();
+	}
+
+	/**
+	 * The second null test inside the lock stops racing threads from creating two instances.
+	 */
+	public static StartupManager getInstance(Context context) {
+		if (StartupManager.instance == null) {
+			Object lock = StartupManager.LOCK;
+			synchronized (lock) {
+				if (StartupManager.instance == null) {
+					StartupManager.instance = new StartupManager(context);
+				}
+			}
+		}
+		return StartupManager.instance;
+	}
+
+	/**
+	 * A null bundle does nothing. Only keys whose value equals the startup string and that name a
+	 * StartupComponent class are collected.
+	 */
+	public final void discoverInitializers(Bundle bundle) {
+		String startupValue = this.appContext.getString(R.string.androidx_startup);
+		if (bundle != null) {
+			try {
+				HashSet initializing = new HashSet();
+				Iterator iterator = bundle.keySet().iterator();
+				while (iterator.hasNext()) {
+					HashSet set = this.discovered;
+					String key = (String) iterator.next();
+					String value = bundle.getString(key, (String) null);
+					if (!startupValue.equals(value)) {
+						continue;
+					}
+					Class componentType = StartupComponent.class;
+					// An unknown class name is rethrown wrapped.
+					Class candidate = Class.forName(key);
+					if (componentType.isAssignableFrom(candidate)) {
+						set.add(candidate);
+					}
+				}
+				for (Iterator iterator2 = this.discovered.iterator(); iterator2.hasNext();) {
+					Class component = (Class) iterator2.next();
+					this.initializeComponent(component, initializing);
+				}
+			} catch (ClassNotFoundException e) {
+				throw new c_2(e);
+			}
+		}
+	}
+
+	public final Object initializeComponent(Class startup, HashSet dependencySet) {
+		HashMap map = this.initialized;
+		boolean tracingEnabled = TraceUtils.isEnabled();
+		Object ret;
+		try {
+			if (tracingEnabled) {
+				String line = startup.getSimpleName();
+				Trace.beginSection(line);
+			}
+			// dependencySet holds the classes being created along the current chain. Meeting one
+			// again means a cycle.
+			boolean cycle = dependencySet.contains(startup);
+			if (cycle) {
+				String str = startup.getName();
+				StringBuilder builder = new StringBuilder();
+				builder.append("Cannot initialize ");
+				builder.append(str);
+				builder.append(". Cycle detected.");
+				String obj = builder.toString();
+				IllegalStateException illegalState = new IllegalStateException(obj);
+				throw illegalState;
+			}
+			boolean containsKey = map.containsKey(startup);
+			if (!containsKey) {
+				dependencySet.add(startup);
+				try {
+					Class[] arr = new Class[0];
+					// This requires a no-argument constructor. Any failure here, in a dependency
+					// or in create, is rethrown wrapped.
+					Constructor declaredConstructor = startup.getDeclaredConstructor(arr);
+					arr = null;
+					Object instance = declaredConstructor.newInstance(arr);
+					StartupComponent component = (StartupComponent) instance;
+					List dependencies = component.dependencies();
+					boolean empty = dependencies.isEmpty();
+					if (!empty) {
+						for (Class clazz : (List<Class>) dependencies) {
+							boolean alreadyInitialized = map.containsKey(clazz);
+							if (!alreadyInitialized) {
+								initializeComponent(clazz, dependencySet);
+							}
+						}
+					}
+					Context appContext = this.appContext;
+					Object result = component.create(appContext);
+					// The class leaves the in-progress set only after create succeeds, which keeps
+					// the cycle check scoped to the current chain.
+					dependencySet.remove(startup);
+					map.put(startup, result);
+					ret = result;
+				} catch (Throwable e) {
+					c_2 exception = new c_2(e);
+					throw exception;
+				}
+			} else {
+				ret = map.get(startup);
+			}
+		} finally {
+			Trace.endSection();
+		}
+		return ret;
+	}
+}

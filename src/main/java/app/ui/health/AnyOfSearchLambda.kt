@@ -1,0 +1,81 @@
+package app.ui.health
+
+import androidx.compose.ui.Modifier
+import h0.q_2
+import h5.l0_2
+
+class AnyOfSearchLambda private constructor(
+    val kind: Int,
+    val keywords: List<*>
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * Kind 2 is the keyword search. Kinds 0 and 1 discard their Long, Modifier and changed
+     * arguments and render identically.
+     */
+    constructor(keywords: List<*>) : this(2, keywords)
+    constructor(keywords: List<*>, first: Long, second: Long, changed: Int) : this(0, keywords)
+    constructor(keywords: List<*>, modifier: Modifier, first: Long, second: Long, changed: Int) : this(1, keywords)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val composer = p1 as h0.o_2
+                (p2 as Number).toInt()
+                l0_2.b(keywords, composer, q_2.N(9))
+                return Unit
+            }
+            1 -> {
+                val composer = p1 as h0.o_2
+                (p2 as Number).toInt()
+                l0_2.b(keywords, composer, q_2.N(9))
+                return Unit
+            }
+            else -> {
+                // finds the first keyword occurrence at or after startIndex; yields (index, keyword length)
+                val seq = p1 as CharSequence
+                var startIndex = (p2 as Number).toInt()
+                var found: Pair<Int, String>? = null
+                if (keywords.size == 1) {
+                    val single = keywords.first() as String
+                    // This is a case-sensitive search with startIndex passed through unclamped.
+                    // Only the multi-keyword path below clamps a negative start to 0.
+                    val index = seq.indexOf(single, startIndex, false)
+                    if (index >= 0) {
+                        found = index to single
+                    }
+                } else {
+                    startIndex = if (startIndex < 0) 0 else startIndex
+                    // The range includes seq.length, so an empty keyword can match at the very
+                    // end, for example at 5 in a five-character text.
+                    val indices = startIndex..seq.length
+                    
+                    // Both branches search in exactly the same way.
+                    if (seq is String) {
+                        for (idx in indices) {
+                            // At each position the first keyword in list order wins, not the
+                            // longest. With "ab" listed before "abc", the text "abc" yields (0,
+                            // 2).
+                            val matched = keywords.firstOrNull { (it as String).regionMatches(0, seq, idx, it.length, false) } as String?
+                            if (matched != null) {
+                                found = idx to matched
+                                break
+                            }
+                        }
+                    } else {
+                        for (idx in indices) {
+                            val matched = keywords.firstOrNull { (it as String).regionMatches(0, seq, idx, it.length, false) } as String?
+                            if (matched != null) {
+                                found = idx to matched
+                                break
+                            }
+                        }
+                    }
+                }
+                // This returns null when nothing matches. For example, keywords "is" and "at" in
+                // "that" from index 0 yield (2, 2). An empty keyword list never matches.
+                return found?.let { it.first to it.second.length }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package h0
+
+/**
+ * Equality and hashCode come from key alone, so equal strings give equal keys.
+ */
+data class OpaqueKey(val key: String)
