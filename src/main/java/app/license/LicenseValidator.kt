@@ -60,8 +60,8 @@ class LicenseValidator(
 
         val requestContent = LicenseValidationRequest(
             licenseKey = key,
-            appName = appName,
-            hardwareId = deviceFingerprint
+            product = appName,
+            hwid = deviceFingerprint
         )
 
         var maxRetries = 3
