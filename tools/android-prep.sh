@@ -10,13 +10,14 @@
 #     src/main/AndroidManifest.xml plus the <application> entries of test-only AARs, i.e.
 #     ui-test-manifest's ComponentActivity) and Robolectric's test_config.properties.
 set -euo pipefail
-T=target
+T=$(realpath -m "${1:-target}")
+LEFT_OUT=${2:-tools/left-out.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 rm -rf "$T/aar" "$T/assets" "$T/generated-sources/aapt" "$T/app-src"
 # The sources Maven compiles: src/main/java less the files not yet mended (tools/left-out.txt).
-(cd src/main/java && find . -type f) | sed 's#^\./##' | { grep -vxF -f <(grep -v '^#' tools/left-out.txt) || true; } |
+(cd src/main/java && find . -type f) | sed 's#^\./##' | { grep -vxF -f <(grep -v '^#' "$LEFT_OUT") || true; } |
   while read -r f; do mkdir -p "$T/app-src/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/app-src/$f"; done
 mkdir -p "$T/aar" "$T/assets" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
 main=" $(tr ':' ' ' < "$T/aars-main.txt") "
@@ -56,7 +57,7 @@ find "$T/generated-sources/aapt" -name R.java -exec sed -i -E \
   's/^([[:space:]]*public static final int )ColorStateListItem_lStar( *= *[0-9]+;)/&\n\1ColorStateListItem_android_lStar\2/' {} +
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<EOF
-android_merged_manifest=$PWD/$T/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$T/AndroidManifest.xml
+android_resource_apk=$T/resources.ap_
 EOF
 echo "android-prep: $(tr ':' ' ' < "$T/aars-all.txt" | wc -w) AARs unpacked; R.java for the app and ${#pkgs[@]} library packages"
