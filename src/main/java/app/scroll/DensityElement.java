@@ -1,35 +1,38 @@
 package app.scroll;
 
-import app.util.LayoutUtils;
+import androidx.compose.ui.MotionDurationScale;
+
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Context element whose A is a constant 1.0.
+ * Context element whose scaleFactor is a constant 1.0.
  */
-public final class DensityElement implements t0.m_2 {
+public final class DensityElement implements MotionDurationScale {
 
     @Override
-    public final float A() {
+    public final float getScaleFactor() {
         return 1.0f;
     }
 
     @Override
-    public final Object fold(Object initial, a5.p_2 operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // A single element, so operation runs exactly once, on initial and this.
         return operation.invoke(initial, this);
     }
 
     @Override
-    public final r4.g_2 get(r4.h key) {
-        return LayoutUtils.getElement(this, key);
+    public final CoroutineContext.Element get(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public final r4.i_2 minusKey(r4.h key) {
-        return LayoutUtils.minusKeyOf(this, key);
+    public final CoroutineContext minusKey(CoroutineContext.Key key) {
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public final r4.i_2 plus(r4.i_2 context) {
-        return LayoutUtils.plusContext(this, context);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 }

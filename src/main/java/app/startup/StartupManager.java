@@ -4,17 +4,15 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import com.cyravia.app.R;
+import androidx.startup.Initializer;
+import androidx.startup.R;
+import androidx.startup.StartupException;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-
-import app.tracing.TraceUtils;
-
-import n4.c_2;
 
 /**
  * Creates each discovered startup component once, dependencies first, and caches the result per
@@ -58,7 +56,7 @@ public final class StartupManager {
 
 	/**
 	 * A null bundle does nothing. Only keys whose value equals the startup string and that name a
-	 * StartupComponent class are collected.
+	 * Initializer class are collected.
 	 */
 	public final void discoverInitializers(Bundle bundle) {
 		String startupValue = this.appContext.getString(R.string.androidx_startup);
@@ -73,7 +71,7 @@ public final class StartupManager {
 					if (!startupValue.equals(value)) {
 						continue;
 					}
-					Class componentType = StartupComponent.class;
+					Class componentType = Initializer.class;
 					// An unknown class name is rethrown wrapped.
 					Class candidate = Class.forName(key);
 					if (componentType.isAssignableFrom(candidate)) {
@@ -85,14 +83,14 @@ public final class StartupManager {
 					this.initializeComponent(component, initializing);
 				}
 			} catch (ClassNotFoundException e) {
-				throw new c_2(e);
+				throw new StartupException(e);
 			}
 		}
 	}
 
 	public final Object initializeComponent(Class startup, HashSet dependencySet) {
 		HashMap map = this.initialized;
-		boolean tracingEnabled = TraceUtils.isEnabled();
+		boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
 		Object ret;
 		try {
 			if (tracingEnabled) {
@@ -122,7 +120,7 @@ public final class StartupManager {
 					Constructor declaredConstructor = startup.getDeclaredConstructor(arr);
 					arr = null;
 					Object instance = declaredConstructor.newInstance(arr);
-					StartupComponent component = (StartupComponent) instance;
+					Initializer component = (Initializer) instance;
 					List dependencies = component.dependencies();
 					boolean empty = dependencies.isEmpty();
 					if (!empty) {
@@ -141,7 +139,7 @@ public final class StartupManager {
 					map.put(startup, result);
 					ret = result;
 				} catch (Throwable e) {
-					c_2 exception = new c_2(e);
+					StartupException exception = new StartupException(e);
 					throw exception;
 				}
 			} else {

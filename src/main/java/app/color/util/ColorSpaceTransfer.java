@@ -2,13 +2,13 @@ package app.color.util;
 
 import android.graphics.ColorSpace;
 
-import app.color.transfer.TransferFunction;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
 /**
- * Wraps one of an RGB color space's two transfer curves as a TransferFunction; colorSpace must be
+ * Wraps one of an RGB color space's two transfer curves as a DoubleFunction; colorSpace must be
  * a ColorSpace.Rgb or transfer throws.
  */
-public final class ColorSpaceTransfer implements TransferFunction {
+public final class ColorSpaceTransfer implements DoubleFunction {
 
     public final ColorSpace colorSpace;
 
@@ -21,7 +21,7 @@ public final class ColorSpaceTransfer implements TransferFunction {
     }
 
     @Override
-    public final double transfer(double v) {
+    public final double invoke(double v) {
 
         // Kind 0 selects the OETF, and every other kind selects the EOTF.
         switch (kind) {

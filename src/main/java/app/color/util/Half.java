@@ -100,8 +100,6 @@ public abstract class Half implements Comparable {
         return sM == 0 ? f : -f;
     }
 
-    public static final HalfRounding ROUNDING = new HalfRounding(1);
-
     /**
      * This is 0.5f, which the subnormal path above subtracts.
      */

@@ -1,36 +1,17 @@
 package app.ui.health
 
-import androidx.compose.ui.Modifier
-import h0.q_2
-import h5.l0_2
-
 class AnyOfSearchLambda private constructor(
     val kind: Int,
     val keywords: List<*>
 ) : (Any?, Any?) -> Any? {
 
     /**
-     * Kind 2 is the keyword search. Kinds 0 and 1 discard their Long, Modifier and changed
-     * arguments and render identically.
+     * Kind 2 is the keyword search.
      */
     constructor(keywords: List<*>) : this(2, keywords)
-    constructor(keywords: List<*>, first: Long, second: Long, changed: Int) : this(0, keywords)
-    constructor(keywords: List<*>, modifier: Modifier, first: Long, second: Long, changed: Int) : this(1, keywords)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
-            0 -> {
-                val composer = p1 as h0.o_2
-                (p2 as Number).toInt()
-                l0_2.b(keywords, composer, q_2.N(9))
-                return Unit
-            }
-            1 -> {
-                val composer = p1 as h0.o_2
-                (p2 as Number).toInt()
-                l0_2.b(keywords, composer, q_2.N(9))
-                return Unit
-            }
             else -> {
                 // finds the first keyword occurrence at or after startIndex; yields (index, keyword length)
                 val seq = p1 as CharSequence
