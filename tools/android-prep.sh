@@ -11,14 +11,10 @@
 #     ui-test-manifest's ComponentActivity) and Robolectric's test_config.properties.
 set -euo pipefail
 T=$(realpath -m "${1:-target}")
-LEFT_OUT=${2:-tools/left-out.txt}
 FW=/usr/share/android-framework-res/framework-res.apk
 command -v aapt >/dev/null && [ -f "$FW" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 
-rm -rf "$T/aar" "$T/assets" "$T/generated-sources/aapt" "$T/app-src"
-# The sources Maven compiles: src/main/java less the files not yet mended (tools/left-out.txt).
-(cd src/main/java && find . -type f) | sed 's#^\./##' | { grep -vxF -f <(grep -v '^#' "$LEFT_OUT") || true; } |
-  while read -r f; do mkdir -p "$T/app-src/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/app-src/$f"; done
+rm -rf "$T/aar" "$T/assets" "$T/generated-sources/aapt"
 mkdir -p "$T/aar" "$T/assets" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/aapt"
 main=" $(tr ':' ' ' < "$T/aars-main.txt") "
 res_dirs=() pkgs=() entries=""

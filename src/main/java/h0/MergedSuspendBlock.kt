@@ -4,19 +4,19 @@ import auth.LicenseInputState
 import boost.BoostCompleted
 import boost.BoostLoading
 import boost.BoostReady
+import app.license.LicenseValidator
 import com.cyravia.app.MainActivity
 import com.cyravia.app.data.gaming.GamingModeService
 import com.cyravia.app.data.gaming.PubgLaunchMonitorService
 import com.cyravia.app.ui.screens.auth.LicenseAuthViewModel
 import com.cyravia.app.ui.screens.dashboard.DashboardViewModel
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
-import o1.v2_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Each caseIndex selects one body; capturedArg must have the type that body casts to, or a
@@ -41,7 +41,7 @@ internal class MergedSuspendBlock(
                 // A blank or absent stored key shows an empty input with no error message.
                 if (current.isNullOrBlank()) {
                     vm.authState.update { LicenseInputState("", null) }
-                } else if (vm.licenseRepository.isValidKey(current)) {
+                } else if (LicenseValidator.isValidKey(current)) {
                     vm.validateLicense(current)
                 } else {
                     // A stored key that fails isValidKey is cleared before the message asks for a
@@ -51,11 +51,6 @@ internal class MergedSuspendBlock(
                         LicenseInputState("", "Saved key was invalid. Please enter a new key.")
                     }
                 }
-                Unit
-            }
-            2 -> {
-                val state = capturedArg as i1.z_2
-                (state.r as suspend (i1.z_2) -> Any?).invoke(state)
                 Unit
             }
             3 -> {
@@ -77,26 +72,9 @@ internal class MergedSuspendBlock(
                 }
                 Unit
             }
-            5 -> {
-                val service = capturedArg as v2_2
-                service.c.q.j()
-                Unit
-            }
             6 -> {
                 val flow = capturedArg as Flow<*>
                 flow.collect()
-            }
-            7 -> {
-                (capturedArg as r.a0_2).y.a(null)
-                Unit
-            }
-            8 -> {
-                q_2.B(coroutineContext).B(v0_2(1))
-                val target = (capturedArg as r.s0_2).x
-                if (target != null) {
-                    (target as r.e1_2).d()
-                }
-                Unit
             }
             9 -> {
                 // Any Exception from the use case is printed and swallowed; its result is

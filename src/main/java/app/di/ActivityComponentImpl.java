@@ -1,6 +1,6 @@
 package app.di;
 
-import compose.ActivityComponentBuilderImpl;
+import compose.FragmentComponentBuilderImpl;
 
 import view.ViewComponentBuilderImpl;
 
@@ -31,8 +31,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-        // variant 13 builds fragment components
-        return new ActivityComponentBuilderImpl(singletonComponent, activityRetainedComponent, self, 13);
+        // builds fragment components
+        return new FragmentComponentBuilderImpl(singletonComponent, activityRetainedComponent, self);
     }
 
     /**

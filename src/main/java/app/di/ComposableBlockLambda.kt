@@ -1,32 +1,21 @@
 package app.di
 
-import app.nav.showAuthScreen
+import androidx.compose.runtime.Composable
+import app.nav.AppNavigation
 import app.ui.renderContent
-import kotlin.jvm.internal.Lambda
-import h0.ComposerScope
 
 /**
  * Composable content block; [mode] selects which screen is emitted.
  */
-class ComposableBlockLambda(arity: Int, val mode: Int) : Lambda<Any?>(arity), (Any?, Any?) -> Any? {
-    /**
-     * p1 must be the composer and p2 a Number.
-     */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as ComposerScope
-        // Nothing to emit when the inputs are unchanged and the composer is skipping.
-        if (((p2 as Number).toInt() and 0xb) == 2 && composer.isSkipping()) {
-            composer.skipToGroupEnd()
-        } else {
-            when (mode) {
-                0 -> showAuthScreen(0, composer)
-                else -> {
-                    val content = ScreenContent.content
-                    renderContent(false, composer, 384)
-                }
+class ComposableBlockLambda(arity: Int, val mode: Int) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        when (mode) {
+            0 -> AppNavigation.showAuthScreen()
+            else -> {
+                renderContent(false) { authScreenBlock() }
             }
         }
-        return Unit
     }
 
     /**

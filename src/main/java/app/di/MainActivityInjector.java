@@ -2,11 +2,15 @@ package app.di;
 
 import com.cyravia.app.MainActivity;
 
-import domain.GetRunningAppsUseCase;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import app.domain.GetRunningAppsUseCase;
 
 import dagger.hilt.internal.UnsafeCasts;
 
-public final class MainActivityInjector implements d.b_2 {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity mainActivity;
 
     public MainActivityInjector(MainActivity activity) {
@@ -18,14 +22,14 @@ public final class MainActivityInjector implements d.b_2 {
      * resolution is not retried.
      */
     @Override
-    public void a() {
+    public void onContextAvailable(Context context) {
         MainActivity activity = mainActivity;
         if (!activity.injected) {
             activity.injected = true;
             MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activity.generatedComponent();
             MainActivity mainActivity2 = (MainActivity) UnsafeCasts.unsafeCast(activity);
             // This cast holds only while generatedComponent returns an ActivityComponentImpl.
-            mainActivity2.viewModelFactoryHolder = (GetRunningAppsUseCase) ((ActivityComponentImpl) entryPoint).singletonComponent.singletonProvider0.get();
+            mainActivity2.getRunningAppsUseCase = (GetRunningAppsUseCase) ((ActivityComponentImpl) entryPoint).singletonComponent.getRunningAppsUseCaseProvider.get();
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.di;
 
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 public abstract class ModuleKeys {
-    public static final p0.a_2 primaryKey;
-    public static final p0.a_2 secondaryKey;
+    public static final ComposableLambda primaryKey;
+    public static final ComposableLambda secondaryKey;
 
     static {
-        primaryKey = new p0.a_2(1878502886, false, ComposableBlockLambda.ARG_ZERO);
-        secondaryKey = new p0.a_2(-1815870154, false, ComposableBlockLambda.ARG_ONE);
+        primaryKey = ComposableLambdaKt.composableLambdaInstance(1878502886, false, ComposableBlockLambda.authScreenBlock);
+        secondaryKey = ComposableLambdaKt.composableLambdaInstance(-1815870154, false, ComposableBlockLambda.contentBlock);
     }
 }

@@ -1,5 +1,9 @@
 package app.di;
 
+import app.optimizer.PerformanceController;
+import com.cyravia.app.data.gaming.GamingModeService;
+import com.cyravia.app.data.gaming.PubgLaunchMonitorService;
+
 import optimizer.ServiceEntryPoint;
 import optimizer.ServiceInjector;
 
@@ -7,12 +11,22 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Declares no methods of its own, so the implemented interfaces must add no abstract ones.
+ * Implements the services' injectors: each service gets the singleton PerformanceController.
  */
 public final class ServiceComponentImpl implements ServiceInjector, ServiceEntryPoint, ServiceComponent, GeneratedComponent {
     public final SingletonComponentImpl singletonComponent;
 
     public ServiceComponentImpl(SingletonComponentImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
+    }
+
+    @Override
+    public void injectGamingModeService(GamingModeService service) {
+        service.gamingModeManager = (PerformanceController) singletonComponent.performanceControllerProvider.get();
+    }
+
+    @Override
+    public void injectPubgLaunchMonitorService(PubgLaunchMonitorService service) {
+        service.gamingModeManager = (PerformanceController) singletonComponent.performanceControllerProvider.get();
     }
 }

@@ -19,7 +19,7 @@ import com.cyravia.app.ui.screens.insights.InsightsViewModel
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import injection.ObjectProvider
+import dagger.internal.Provider
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -33,7 +33,7 @@ class ServiceProvider(
     val singletonComponentImpl: SingletonComponentImpl,
     val id: Int,
     val mode: Int
-) : ObjectProvider<Any> {
+) : Provider<Any> {
     /**
      * An id outside 0–10 in mode 0, or outside 0–4 in any other mode, throws AssertionError
      * carrying that id.
@@ -90,7 +90,7 @@ class ServiceProvider(
                         val newThread: OkHttpClient = lookup.connectTimeout(10L, timeUnit).readTimeout(10L, timeUnit).writeTimeout(10L, timeUnit).build()
                         // Retrofit requires the base URL to end in '/'. Relative endpoint paths in
                         // the service interface resolve against it.
-                        val concurrent: Retrofit = Retrofit.Builder().baseUrl("https://auth-server.example/api/v1/auth/").client(newThread).addConverterFactory(MoshiConverterFactory.create(inflater)).build()
+                        val concurrent: Retrofit = Retrofit.Builder().baseUrl(System.getProperty("cyravia.license.url") ?: "https://auth-server.example/api/v1/auth/").client(newThread).addConverterFactory(MoshiConverterFactory.create(inflater)).build()
                         // Every call for id 10 builds a new OkHttp client, Moshi instance and
                         // Retrofit before creating the service implementation.
                         return concurrent.create(cls)

@@ -5,6 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.internal.Preconditions;
 
 import java.util.Objects;
 
@@ -39,8 +40,8 @@ public final class ViewModelComponentBuilderImpl implements ViewModelComponentBu
      */
     @Override
     public ViewModelComponent build() {
-        g1.c_2.s(savedStateHandle, SavedStateHandle.class);
-        g1.c_2.s(viewModelLifecycle, ViewModelLifecycle.class);
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
         ViewModelComponentImpl component = new ViewModelComponentImpl();
         component.appsViewModelProvider = new ServiceProvider(singletonComponent, 0, 1);
         component.dashboardViewModelProvider = new ServiceProvider(singletonComponent, 1, 1);

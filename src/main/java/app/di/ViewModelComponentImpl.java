@@ -1,6 +1,7 @@
 package app.di;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -19,8 +20,7 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
      */
     @Override
     public Map getHiltViewModelMap() {
-        m4.b_2 mapBuilder = new m4.b_2(0);
-        Map map = mapBuilder.a;
+        Map map = new LinkedHashMap(5);
         map.put("com.cyravia.app.ui.screens.apps.AppsViewModel", appsViewModelProvider);
         map.put("com.cyravia.app.ui.screens.dashboard.DashboardViewModel", dashboardViewModelProvider);
         map.put("com.cyravia.app.ui.screens.insights.HardwareBaselineViewModel", hardwareBaselineViewModelProvider);

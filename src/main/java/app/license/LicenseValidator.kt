@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.cyravia.app.data.network.LicenseApiService
@@ -12,7 +14,6 @@ import com.cyravia.app.data.network.LicenseValidationResponse
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 
 import java.security.MessageDigest
 
@@ -28,8 +29,18 @@ class LicenseValidator(
     val appName = "CyraVia"
     val licenseKey = stringPreferencesKey("license_key")
 
-    val licenseFlow: Flow<String?> = context.dataStore.data
-        .map { prefs -> prefs[licenseKey] }
+    /** The stored key, trimmed; a missing or blank key is null. */
+    @Suppress("UNCHECKED_CAST")
+    val license: Flow<String?> = ServiceComponentBuilderImpl(context.dataStore.data, this) as Flow<String?>
+
+    suspend fun clearLicense() {
+        context.dataStore.edit(RemoveKeyContinuation(this, null) as suspend (MutablePreferences) -> Unit)
+    }
+
+    /** Stores [key] as the licence key; a blank key removes it. */
+    suspend fun saveLicense(key: String) {
+        context.dataStore.edit(UpdateKeyContinuation(key, this, null) as suspend (MutablePreferences) -> Unit)
+    }
 
     suspend fun checkLicense(key: String): Result<LicenseValidationResponse> {
 

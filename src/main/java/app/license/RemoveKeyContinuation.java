@@ -2,7 +2,7 @@ package app.license;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import h5.l0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Edit block for a preferences update: the MutablePreferences arrives as the first argument, and
  * the stored license key is removed.
  */
-public final class RemoveKeyContinuation extends SuspendLambda implements Function2 {
+public final class RemoveKeyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
 
@@ -49,8 +49,8 @@ public final class RemoveKeyContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
 
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l0_2.T(result);
-        ((MutablePreferences) this.preferences).remove(this.key.licenseKey);
+        ResultKt.throwOnFailure(result);
+        ((MutablePreferences) this.preferences).remove(this.key.getLicenseKey());
         return Unit.INSTANCE;
     }
 }

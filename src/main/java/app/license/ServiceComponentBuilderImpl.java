@@ -9,7 +9,7 @@ import app.di.SingletonComponentImpl;
 import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 
-import keyevent.c_2;
+import dagger.internal.Preconditions;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -45,7 +45,7 @@ public final class ServiceComponentBuilderImpl
     public ServiceComponent build() {
 
         // service() must have been called first, or the cast and the check fail.
-        c_2.s((Service) this.service, Service.class);
+        Preconditions.checkBuilderRequirement((Service) this.service, Service.class);
         return new ServiceComponentImpl((SingletonComponentImpl) this.parent);
     }
 

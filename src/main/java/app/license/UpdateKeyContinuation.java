@@ -2,7 +2,7 @@ package app.license;
 
 import androidx.datastore.preferences.core.MutablePreferences;
 
-import h5.l0_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -10,13 +10,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import l5.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Edit block that writes the given value under the license key, or removes the key when the value
  * is blank.
  */
-public final class UpdateKeyContinuation extends SuspendLambda implements Function2 {
+public final class UpdateKeyContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object preferences;
 
@@ -54,18 +54,18 @@ public final class UpdateKeyContinuation extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object result) {
 
         final Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        l0_2.T(result);
+        ResultKt.throwOnFailure(result);
         final MutablePreferences pref = (MutablePreferences) this.preferences;
         final String value = this.value;
-        final boolean blank = m_2.Y(value);
+        final boolean blank = StringsKt.isBlank(value);
         final LicenseValidator key = this.key;
         // a blank value clears the stored key instead of saving it
         if (blank) {
-            pref.remove(key.licenseKey);
+            pref.remove(key.getLicenseKey());
         } else {
             // A non-blank value is stored unchanged and replaces any earlier entry under the same
             // key.
-            pref.set(key.licenseKey, value);
+            pref.set(key.getLicenseKey(), value);
         }
         return Unit.INSTANCE;
     }

@@ -14,10 +14,10 @@ object AppNavigation {
      * List order is the tab order in the bar. Each route must also be registered in mainGraph.
      */
     val bottomNavItems: List<NavDestination> = listOf(
-        DashboardIcon.nav,
-        AppsIcon.nav,
-        InsightsIcon.nav,
-        SettingsIcon.nav,
+        DashboardIcon.ICON,
+        AppsIcon.ICON,
+        InsightsIcon.ICON,
+        SettingsIcon.ICON,
     )
 
     @Composable

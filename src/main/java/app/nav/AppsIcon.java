@@ -1,94 +1,92 @@
 package app.nav;
 
-import vector.PathCommands;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import vector.VectorBuilder;
-import vector.VectorDefaults;
-import vector.VectorPathStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.color.util.Colors;
-import app.color.util.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
-import common.Globals;
+import app.ui.compose.AppScreens;
 
 public final class AppsIcon extends NavDestination {
 
     public static final AppsIcon ICON;
 
-    public AppsIcon(String route, String label, VectorPathStyle icon) {
+    public AppsIcon(String route, String label, ImageVector icon) {
         super(route, label, icon);
     }
 
     static {
         // Builds the icon on first use and caches it.
-        VectorPathStyle b = Globals.appsIcon;
-        // Reuses the icon in Globals.appsIcon if it was already built. Otherwise it is built once
+        ImageVector b = AppScreens.CachedIconC;
+        // Reuses the icon in AppScreens.CachedIconC if it was already built. Otherwise it is built once
         // here and stored there.
         if (b == null) {
             VectorBuilder c = new VectorBuilder("Rounded.Apps");
-            int length = VectorDefaults.DEFAULT;
-            SolidColor d = new SolidColor(Colors.FILL);
+            SolidColor d = Colors.FILL;
             // Each relative step starts from the previous point. For example, moveTo(4,8) followed
             // by horizontalLineRelative(4) reaches (8,8).
-            PathCommands e = new PathCommands(0, false);
+            PathBuilder e = new PathBuilder();
             // Nine 4x4 squares in a 3x3 grid. Columns and rows start at 4, 10 and 16.
             e.moveTo(4.0f, 8.0f);
-            e.horizontalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
             e.lineTo(8.0f, 4.0f);
             e.lineTo(4.0f, 4.0f);
-            e.verticalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(10.0f, 20.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
-            e.horizontalLineRelative(-4.0f);
-            e.verticalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
+            e.horizontalLineToRelative(-4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(4.0f, 20.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
             e.lineTo(4.0f, 16.0f);
-            e.verticalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(4.0f, 14.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
             e.lineTo(4.0f, 10.0f);
-            e.verticalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(10.0f, 14.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
-            e.horizontalLineRelative(-4.0f);
-            e.verticalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
+            e.horizontalLineToRelative(-4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(16.0f, 4.0f);
-            e.verticalLineRelative(4.0f);
-            e.horizontalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
             e.lineTo(20.0f, 4.0f);
-            e.horizontalLineRelative(-4.0f);
+            e.horizontalLineToRelative(-4.0f);
             e.close();
             e.moveTo(10.0f, 8.0f);
-            e.horizontalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
             e.lineTo(14.0f, 4.0f);
-            e.horizontalLineRelative(-4.0f);
-            e.verticalLineRelative(4.0f);
+            e.horizontalLineToRelative(-4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(16.0f, 14.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
-            e.horizontalLineRelative(-4.0f);
-            e.verticalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
+            e.horizontalLineToRelative(-4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             e.moveTo(16.0f, 20.0f);
-            e.horizontalLineRelative(4.0f);
-            e.verticalLineRelative(-4.0f);
-            e.horizontalLineRelative(-4.0f);
-            e.verticalLineRelative(4.0f);
+            e.horizontalLineToRelative(4.0f);
+            e.verticalLineToRelative(-4.0f);
+            e.horizontalLineToRelative(-4.0f);
+            e.verticalLineToRelative(4.0f);
             e.close();
             // All nine squares go into one path with a single fill.
-            VectorBuilder.addPath(c, e.nodes, d);
+            VectorBuilder.addPath(c, e.getNodes(), d);
             b = c.build();
-            Globals.appsIcon = b;
+            AppScreens.CachedIconC = b;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new AppsIcon("apps", "Apps", b);

@@ -1,12 +1,11 @@
 package app.nav;
 
-import vector.PathCommands;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import vector.VectorBuilder;
-import vector.VectorDefaults;
-import vector.VectorPathStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.color.util.Colors;
-import app.color.util.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 import app.ui.compose.AppScreens;
 
@@ -14,24 +13,23 @@ public final class DashboardIcon extends NavDestination {
 
     public static final DashboardIcon ICON;
 
-    public DashboardIcon(String route, String label, VectorPathStyle icon) {
+    public DashboardIcon(String route, String label, ImageVector icon) {
         super(route, label, icon);
     }
 
     static {
         // Builds the icon on first use and caches it.
-        VectorPathStyle b = AppScreens.CachedIconB;
+        ImageVector b = AppScreens.CachedIconB;
         // Reuses the icon in AppScreens.CachedIconB if it was already built. Otherwise it is built
         // once here and stored there.
         if (b == null) {
             VectorBuilder c = new VectorBuilder("Rounded.Dashboard");
-            int length = VectorDefaults.DEFAULT;
-            SolidColor d = new SolidColor(Colors.FILL);
-            PathCommands e = new PathCommands(0, false);
+            SolidColor d = Colors.FILL;
+            PathBuilder e = new PathBuilder();
             // Four rounded rectangles: 8x10 at (3,3), 8x6 at (3,15), 8x10 at (13,11) and 8x6 at
             // (13,3).
             e.moveTo(4.0f, 13.0f);
-            e.horizontalLineRelative(6.0f);
+            e.horizontalLineToRelative(6.0f);
             // Each corner is a cubic with controls at 0.55 of its radius of 1, the usual
             // quarter-circle approximation. Here it goes from (10,13) to (11,12).
             e.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f);
@@ -39,41 +37,41 @@ public final class DashboardIcon extends NavDestination {
             e.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f);
             e.lineTo(4.0f, 3.0f);
             e.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
-            e.verticalLineRelative(8.0f);
+            e.verticalLineToRelative(8.0f);
             e.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f);
             e.close();
             e.moveTo(4.0f, 21.0f);
-            e.horizontalLineRelative(6.0f);
+            e.horizontalLineToRelative(6.0f);
             e.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f);
-            e.verticalLineRelative(-4.0f);
+            e.verticalLineToRelative(-4.0f);
             e.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f);
             e.lineTo(4.0f, 15.0f);
             e.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
-            e.verticalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
             e.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f);
             e.close();
             e.moveTo(14.0f, 21.0f);
-            e.horizontalLineRelative(6.0f);
+            e.horizontalLineToRelative(6.0f);
             e.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f);
-            e.verticalLineRelative(-8.0f);
+            e.verticalLineToRelative(-8.0f);
             e.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f);
-            e.horizontalLineRelative(-6.0f);
+            e.horizontalLineToRelative(-6.0f);
             e.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
-            e.verticalLineRelative(8.0f);
+            e.verticalLineToRelative(8.0f);
             e.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f);
             e.close();
             e.moveTo(13.0f, 4.0f);
-            e.verticalLineRelative(4.0f);
+            e.verticalLineToRelative(4.0f);
             e.curveToRelative(0.0f, 0.55f, 0.45f, 1.0f, 1.0f, 1.0f);
-            e.horizontalLineRelative(6.0f);
+            e.horizontalLineToRelative(6.0f);
             e.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f);
             e.lineTo(21.0f, 4.0f);
             e.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f);
-            e.horizontalLineRelative(-6.0f);
+            e.horizontalLineToRelative(-6.0f);
             e.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
             e.close();
             // All four rectangles share one path and one fill.
-            VectorBuilder.addPath(c, e.nodes, d);
+            VectorBuilder.addPath(c, e.getNodes(), d);
             b = c.build();
             AppScreens.CachedIconB = b;
         }

@@ -1,19 +1,14 @@
 package app.nav;
 
-import vector.CloseNode;
-import vector.CurveToNode;
-import vector.MoveToNode;
-import vector.PathCommands;
-import vector.RelativeCurveNode;
-import vector.RelativeVerticalLineNode;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import vector.VectorBuilder;
-import vector.VectorDefaults;
-import vector.VectorPathStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.util.ArrayList;
 
 import app.color.util.Colors;
-import app.color.util.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 import app.ui.compose.AppScreens;
 
@@ -21,53 +16,52 @@ public final class InsightsIcon extends NavDestination {
 
     public static final InsightsIcon ICON;
 
-    public InsightsIcon(String route, String label, VectorPathStyle icon) {
+    public InsightsIcon(String route, String label, ImageVector icon) {
         super(route, label, icon);
     }
 
     static {
         // Builds the icon on first use and caches it.
-        VectorPathStyle b = AppScreens.CachedIconD;
+        ImageVector b = AppScreens.CachedIconD;
         // Reuses the icon in AppScreens.CachedIconD if it was already built. Otherwise it is built
         // once here and stored there.
         if (b == null) {
             VectorBuilder c = new VectorBuilder("Rounded.Lightbulb");
-            int length = VectorDefaults.DEFAULT;
-            SolidColor d = new SolidColor(Colors.FILL);
+            SolidColor d = Colors.FILL;
             // This part is built as an explicit node list rather than through PathCommands.
             ArrayList e = new ArrayList(32);
-            e.add(new MoveToNode(12.0f, 22.0f));
-            e.add(new RelativeCurveNode(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f));
-            e.add(new RelativeVerticalLineNode(-4.0f));
-            e.add(new CurveToNode(10.0f, 21.1f, 10.9f, 22.0f, 12.0f, 22.0f));
-            e.add(CloseNode.INSTANCE);
+            e.add(new PathNode.MoveTo(12.0f, 22.0f));
+            e.add(new PathNode.RelativeCurveTo(1.1f, 0.0f, 2.0f, -0.9f, 2.0f, -2.0f));
+            e.add(new PathNode.RelativeHorizontalTo(-4.0f));
+            e.add(new PathNode.CurveTo(10.0f, 21.1f, 10.9f, 22.0f, 12.0f, 22.0f));
+            e.add(PathNode.Close.INSTANCE);
             VectorBuilder.addPath(c, e, d);
-            SolidColor f = new SolidColor(Colors.FILL);
-            PathCommands g = new PathCommands(0, false);
+            SolidColor f = Colors.FILL;
+            PathBuilder g = new PathBuilder();
             // A 2-unit-high bar from x 8 to 16, with rounded ends of radius 1.
             g.moveTo(9.0f, 19.0f);
-            g.horizontalLineRelative(6.0f);
+            g.horizontalLineToRelative(6.0f);
             g.curveToRelative(0.55f, 0.0f, 1.0f, -0.45f, 1.0f, -1.0f);
             // Zero-length vertical steps keep the rounded-rectangle pattern even though the corner
             // arcs meet directly.
-            g.verticalLineRelative(0.0f);
+            g.verticalLineToRelative(0.0f);
             g.curveToRelative(0.0f, -0.55f, -0.45f, -1.0f, -1.0f, -1.0f);
             g.horizontalLineTo(9.0f);
             g.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
-            g.verticalLineRelative(0.0f);
+            g.verticalLineToRelative(0.0f);
             g.curveTo(8.0f, 18.55f, 8.45f, 19.0f, 9.0f, 19.0f);
             g.close();
             // Each part is added as its own path with its own fill.
-            VectorBuilder.addPath(c, g.nodes, f);
-            SolidColor h = new SolidColor(Colors.FILL);
+            VectorBuilder.addPath(c, g.getNodes(), f);
+            SolidColor h = Colors.FILL;
             ArrayList i = new ArrayList(32);
-            i.add(new MoveToNode(12.0f, 2.0f));
-            i.add(new CurveToNode(7.86f, 2.0f, 4.5f, 5.36f, 4.5f, 9.5f));
-            i.add(new RelativeCurveNode(0.0f, 3.82f, 2.66f, 5.86f, 3.77f, 6.5f));
-            i.add(new RelativeVerticalLineNode(7.46f));
-            i.add(new RelativeCurveNode(1.11f, -0.64f, 3.77f, -2.68f, 3.77f, -6.5f));
-            i.add(new CurveToNode(19.5f, 5.36f, 16.14f, 2.0f, 12.0f, 2.0f));
-            i.add(CloseNode.INSTANCE);
+            i.add(new PathNode.MoveTo(12.0f, 2.0f));
+            i.add(new PathNode.CurveTo(7.86f, 2.0f, 4.5f, 5.36f, 4.5f, 9.5f));
+            i.add(new PathNode.RelativeCurveTo(0.0f, 3.82f, 2.66f, 5.86f, 3.77f, 6.5f));
+            i.add(new PathNode.RelativeHorizontalTo(7.46f));
+            i.add(new PathNode.RelativeCurveTo(1.11f, -0.64f, 3.77f, -2.68f, 3.77f, -6.5f));
+            i.add(new PathNode.CurveTo(19.5f, 5.36f, 16.14f, 2.0f, 12.0f, 2.0f));
+            i.add(PathNode.Close.INSTANCE);
             VectorBuilder.addPath(c, i, h);
             b = c.build();
             AppScreens.CachedIconD = b;

@@ -58,7 +58,7 @@ object NavBarLambda {
     fun mainContent(navController: NavHostController): @Composable (PaddingValues) -> Unit = { innerPadding ->
         NavHost(
             navController = navController,
-            startDestination = DashboardIcon.nav.route,
+            startDestination = DashboardIcon.ICON.route,
             modifier = Modifier.padding(innerPadding),
             enterTransition = NavRouteLambda.enterTransition,
             exitTransition = NavRouteLambda.exitTransition,

@@ -1,6 +1,6 @@
 package app.nav;
 
-import vector.VectorPathStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Base for a navigation entry: a route string, a display label and an icon.
@@ -8,9 +8,9 @@ import vector.VectorPathStyle;
 public abstract class NavDestination {
     public final String route;
     public final String label;
-    public final VectorPathStyle icon;
+    public final ImageVector icon;
 
-    public NavDestination(String route, String label, VectorPathStyle icon) {
+    public NavDestination(String route, String label, ImageVector icon) {
         this.route = route;
         this.label = label;
         this.icon = icon;

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
 
-import auth.LoginScreen
+import app.ui.compose.AppScreens
 
 object NavGraphLambda {
     // Switches tabs keeping a single copy of each and restoring its saved state
@@ -26,7 +26,7 @@ object NavGraphLambda {
      */
     fun authGraph(navController: NavHostController): NavGraphBuilder.() -> Unit = {
         composable("auth") {
-            LoginScreen(onLoginSuccess = NavHostCallback.onLoginSuccess(navController))
+            AppScreens.LicenseAuthScreen(onLoginSuccess = NavHostCallback.onLoginSuccess(navController))
         }
         composable("main", content = ScreenLambda.screen0)
     }

@@ -1,33 +1,31 @@
 package app.nav;
 
-import vector.PathCommands;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import vector.VectorBuilder;
-import vector.VectorDefaults;
-import vector.VectorPathStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-import coroutines.CoroutineResults;
+import app.ui.compose.AppScreens;
 
 import app.color.util.Colors;
-import app.color.util.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 
 public final class SettingsIcon extends NavDestination {
 
     public static final SettingsIcon ICON;
 
-    public SettingsIcon(String route, String label, VectorPathStyle icon) {
+    public SettingsIcon(String route, String label, ImageVector icon) {
         super(route, label, icon);
     }
 
     static {
         // Builds the icon on first use and caches it.
-        VectorPathStyle b = CoroutineResults.settingsIcon;
-        // Reuses the icon in CoroutineResults.settingsIcon if it was already built. Otherwise it
+        ImageVector b = AppScreens.CachedIconE;
+        // Reuses the icon in AppScreens.CachedIconE if it was already built. Otherwise it
         // is built once here and stored there.
         if (b == null) {
             VectorBuilder c = new VectorBuilder("Rounded.Settings");
-            int length = VectorDefaults.DEFAULT;
-            SolidColor d = new SolidColor(Colors.FILL);
-            PathCommands e = new PathCommands(0, false);
+            SolidColor d = Colors.FILL;
+            PathBuilder e = new PathBuilder();
             // The gear outline starts at (19.5,12). Absolute and relative commands are mixed, and
             // relative ones are measured from the previous end. For example, the first curve ends
             // at (19.47,11.32).
@@ -41,7 +39,7 @@ public final class SettingsIcon extends NavDestination {
             e.curveToRelative(-0.37f, -0.26f, -0.76f, -0.49f, -1.17f, -0.68f);
             e.lineToRelative(-0.29f, -2.31f);
             e.curveTo(14.8f, 2.38f, 14.37f, 2.0f, 13.87f, 2.0f);
-            e.horizontalLineRelative(-3.73f);
+            e.horizontalLineToRelative(-3.73f);
             e.curveTo(9.63f, 2.0f, 9.2f, 2.38f, 9.14f, 2.88f);
             e.lineTo(8.85f, 5.19f);
             e.curveToRelative(-0.41f, 0.19f, -0.8f, 0.42f, -1.17f, 0.68f);
@@ -62,7 +60,7 @@ public final class SettingsIcon extends NavDestination {
             e.curveToRelative(0.37f, 0.26f, 0.76f, 0.49f, 1.17f, 0.68f);
             e.lineToRelative(0.29f, 2.31f);
             e.curveTo(9.2f, 21.62f, 9.63f, 22.0f, 10.13f, 22.0f);
-            e.horizontalLineRelative(3.73f);
+            e.horizontalLineToRelative(3.73f);
             e.curveToRelative(0.5f, 0.0f, 0.93f, -0.38f, 0.99f, -0.88f);
             e.lineToRelative(0.29f, -2.31f);
             e.curveToRelative(0.41f, -0.19f, 0.8f, -0.42f, 1.17f, -0.68f);
@@ -83,9 +81,9 @@ public final class SettingsIcon extends NavDestination {
             e.reflectiveCurveTo(13.97f, 15.5f, 12.04f, 15.5f);
             e.close();
             // The outline and the circle share one path and one fill.
-            VectorBuilder.addPath(c, e.nodes, d);
+            VectorBuilder.addPath(c, e.getNodes(), d);
             b = c.build();
-            CoroutineResults.settingsIcon = b;
+            AppScreens.CachedIconE = b;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new SettingsIcon("settings", "Settings", b);

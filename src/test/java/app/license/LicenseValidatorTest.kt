@@ -1,20 +1,15 @@
 package app.license
 
 import androidx.test.core.app.ApplicationProvider
-import android.content.Context
-import com.cyravia.app.data.network.LicenseApiService
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.di.SingletonComponentImpl
+import com.cyravia.app.CyraViaApp
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
 import stubs.LicenseServerStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,13 +19,10 @@ class LicenseValidatorTest {
     @After
     fun stop() = server.close()
 
+    /** The validator as the app's component builds it (ServiceProvider ids 9 and 10). */
     private fun validator(): LicenseValidator {
-        val context = ApplicationProvider.getApplicationContext<Context>()
-        val api = Retrofit.Builder().baseUrl(System.getProperty(LicenseServerStandIn.URL_SETTING)!!)
-            .client(OkHttpClient())
-            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
-            .build().create(LicenseApiService::class.java)
-        return LicenseValidator(context, api)
+        val component = ApplicationProvider.getApplicationContext<CyraViaApp>().generatedComponent() as SingletonComponentImpl
+        return component.licenseValidatorProvider.get() as LicenseValidator
     }
 
     @Test
