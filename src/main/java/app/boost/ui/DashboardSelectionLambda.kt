@@ -3,7 +3,7 @@ package app.boost.ui
 import androidx.lifecycle.viewModelScope
 import com.cyravia.app.ui.screens.dashboard.DashboardViewModel
 import kotlin.jvm.internal.Lambda
-import n5.b0_2
+import kotlinx.coroutines.launch
 
 class DashboardSelectionLambda(@JvmField val owner: DashboardViewModel, @JvmField val variant: Int) :
     Lambda<Unit>(1), Function1<Any?, Unit> {
@@ -15,8 +15,8 @@ class DashboardSelectionLambda(@JvmField val owner: DashboardViewModel, @JvmFiel
                 // and any other variant expects a Boolean.
                 val selectedPackages = value as Set<*>
                 val owner = this.owner
-                // Hands ApplySelectionTask to b0_2.q together with owner.viewModelScope.
-                b0_2.q(owner.viewModelScope, null, 0, ApplySelectionTask(owner, selectedPackages, null), 3)
+                // Launches ApplySelectionTask in owner.viewModelScope.
+                owner.viewModelScope.launch(block = ApplySelectionTask(owner, selectedPackages))
             }
 
             else -> {

@@ -1,0 +1,8 @@
+package app.correlation
+
+/** The constant name is shown verbatim as the card's badge. */
+enum class Severity {
+    CRITICAL,
+    WARNING,
+    SUCCESS
+}

@@ -1,0 +1,4 @@
+package boost
+
+/** Boost state while the candidate apps are being loaded. */
+object BoostLoading

@@ -1,0 +1,4 @@
+package boost
+
+/** Gaming state after a boost: the boost button reads OPTIMIZED. */
+object OptimizedStatus
