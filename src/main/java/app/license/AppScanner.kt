@@ -3,11 +3,8 @@ package app.license
 import android.app.ActivityManager
 import android.content.Context
 
-import app.apps.load.AppListLoader
 import app.shizuku.ShizukuSuspender
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import com.cyravia.app.data.model.AppInfo
 
 class AppScanner(val context: Context, val infoSource: ShizukuSuspender) {
 
@@ -16,9 +13,6 @@ class AppScanner(val context: Context, val infoSource: ShizukuSuspender) {
      * The non-null cast throws during construction if getSystemService returns null.
      */
     val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-    var apps: List<AppListLoader> = emptyList()
+    var apps: List<AppInfo> = emptyList()
     var scanning = false
-
-    suspend fun scan(ignoreErrors: Boolean): Unit = withContext(Dispatchers.IO) {
-    }
 }

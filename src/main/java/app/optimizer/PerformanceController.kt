@@ -3,11 +3,12 @@ package app.optimizer
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Build
+import app.apps.load.scan
 import app.license.AppScanner
 import app.shizuku.ShizukuSuspender
 import com.cyravia.app.data.model.SystemInfo
-import compat.PackageFlags
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -74,10 +75,10 @@ class PerformanceController(
         val pm = context.packageManager
         // Any failure while listing apps yields an empty list, which skips the game-mode step.
         val apps = try {
-            // From API 33 the flags come from PackageFlags. Older releases use the deprecated int
+            // From API 33 the flags come from ApplicationInfoFlags. Older releases use the deprecated int
             // overload.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                pm.getInstalledApplications(PackageFlags.flags())
+                pm.getInstalledApplications(PackageManager.ApplicationInfoFlags.of(0))
             } else {
                 @Suppress("DEPRECATION")
                 pm.getInstalledApplications(0)
@@ -101,6 +102,10 @@ class PerformanceController(
                 }
             }
         }
+        // What was changed is left pending for PubgLaunchMonitorService's restoreIfPending.
+        pendingUnboostPackages.addAll(suspendedPackages)
+        pendingStandardPackages.addAll(performancePackages)
+        restorePending = true
     }
 
     fun updateStatus(systemInfo: SystemInfo) {

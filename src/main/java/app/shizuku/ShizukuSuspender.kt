@@ -1,18 +1,18 @@
 package app.shizuku
 
 import android.content.Context
+import android.content.pm.PackageManager
 import java.io.BufferedReader
 import java.io.InputStreamReader
-import shizuku.ShellCommands
-import text.CharsetDefaults
+import rikka.shizuku.Shizuku
 
 class ShizukuSuspender(context: Context) {
-    private val prefs = context.getSharedPreferences("cyravia_shizuku_prefs", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("cyravia_shizuku_prefs", Context.MODE_PRIVATE)
     /**
      * Copied into a new set because the set from getStringSet must not be modified. Insertion
      * order is kept.
      */
-    private val suspendedPackages: MutableSet<String> =
+    val suspendedPackages: MutableSet<String> =
         LinkedHashSet(prefs.getStringSet(KEY_SUSPENDED_PACKAGES, emptySet()) ?: emptySet())
 
     fun isBridgeEnabled(): Boolean {
@@ -75,8 +75,8 @@ class ShizukuSuspender(context: Context) {
         private fun runCommandSuccess(command: Array<String>): Boolean {
             return try {
                 // The process-spawning method is not accessible, so it is invoked reflectively.
-                val method = ShellCommands::class.java.getDeclaredMethod(
-                    "c",
+                val method = Shizuku::class.java.getDeclaredMethod(
+                    "newProcess",
                     Array<String>::class.java,
                     Array<String>::class.java,
                     String::class.java
@@ -94,8 +94,8 @@ class ShizukuSuspender(context: Context) {
 
         fun runCommandOutput(command: Array<String>): String {
             return try {
-                val method = ShellCommands::class.java.getDeclaredMethod(
-                    "c",
+                val method = Shizuku::class.java.getDeclaredMethod(
+                    "newProcess",
                     Array<String>::class.java,
                     Array<String>::class.java,
                     String::class.java
@@ -104,7 +104,7 @@ class ShizukuSuspender(context: Context) {
                 val process = method.invoke(null, command, null, null) as Process
                 // Reads all output before waitFor, so a process with a full output pipe cannot
                 // block. The exit code is ignored.
-                BufferedReader(InputStreamReader(process.inputStream, CharsetDefaults.DEFAULT_CHARSET)).use {
+                BufferedReader(InputStreamReader(process.inputStream, Charsets.UTF_8)).use {
                     it.readText()
                 }.also {
                     process.waitFor()
@@ -117,10 +117,10 @@ class ShizukuSuspender(context: Context) {
             }
         }
 
-        private fun isShizukuReady(): Boolean {
+        fun isShizukuReady(): Boolean {
             return try {
                 // Any throwable from the availability checks is treated as not ready.
-                ShellCommands.isAvailable() && ShellCommands.isReady()
+                Shizuku.pingBinder() && Shizuku.checkSelfPermission() == PackageManager.PERMISSION_GRANTED
             } catch (throwable: Throwable) {
                 false
             }

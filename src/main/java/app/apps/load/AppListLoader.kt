@@ -6,19 +6,20 @@ import android.content.pm.PackageManager
 import android.os.RemoteException
 import androidx.core.content.edit
 import app.license.AppScanner
-import app.shizuku.ShellCommands
-import app.shizuku.ShizukuBinderApi
 import app.shizuku.ShizukuSuspender
 import com.cyravia.app.data.model.AppInfo
 import com.cyravia.app.ui.screens.apps.AppsViewModel
 import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import rikka.shizuku.Shizuku
 
 /**
  * Turning the bridge off always persists false and clears the state. Turning it on persists true
  * only when the binder answers and the service is ready. Otherwise it only asks for access and
  * leaves the preference and state unchanged.
  */
-suspend fun AppsViewModel.setShizukuBridge(enabled: Boolean) {
+fun AppsViewModel.setBridgeEnabled(enabled: Boolean) {
     if (!enabled) {
         shizukuManager.prefs.edit { putBoolean("shizuku_bridge_enabled", false) }
         shizukuAvailableState.value = false
@@ -27,7 +28,7 @@ suspend fun AppsViewModel.setShizukuBridge(enabled: Boolean) {
 
     // A ping that throws counts as unreachable, so the call returns without touching the
     // preference or the state.
-    val binderReady = runCatching { ShellCommands.pingBinder() }.getOrDefault(false)
+    val binderReady = runCatching { Shizuku.pingBinder() }.getOrDefault(false)
     if (!binderReady) return
 
     if (ShizukuSuspender.isShizukuReady()) {
@@ -37,14 +38,14 @@ suspend fun AppsViewModel.setShizukuBridge(enabled: Boolean) {
     }
 
     // Not ready yet: ask the service for access, ignoring any failure
-    val stillAlive = runCatching { ShellCommands.pingBinder() }.getOrDefault(false)
+    val stillAlive = runCatching { Shizuku.pingBinder() }.getOrDefault(false)
     if (!stillAlive) return
     runCatching {
         // A missing binder raises here, and the surrounding runCatching absorbs it, so the caller
         // never sees an error from this path.
-        val shizukuBinder = ShellCommands.binder ?: error("binder haven't been received")
+        val shizukuBinder = Shizuku.getBinder() ?: error("binder haven't been received")
         try {
-            (shizukuBinder as ShizukuBinderApi).requestAccess()
+            Shizuku.requestPermission(0)
         } catch (e: RemoteException) {
             throw RuntimeException(e)
         }
@@ -55,7 +56,7 @@ suspend fun AppsViewModel.setShizukuBridge(enabled: Boolean) {
  * Returns the cached list unless this is the first scan, forceScan is set, or the cache is empty.
  * Any later scan with scanning already true and a non-empty cache returns the old list unchanged.
  */
-suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> {
+suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> = withContext(Dispatchers.IO) {
     if (!scanning || forceScan || apps.isEmpty()) {
         val list = mutableListOf<AppInfo>()
         val packageName = context.packageName
@@ -87,7 +88,7 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> {
                 activityManager.runningAppProcesses?.filter { process ->
                     val pkg = process.pkgList.firstOrNull()
                     pkg != null && pkg != packageName
-                } ?: emptyList()
+                }?.distinctBy { it.pkgList.first() } ?: emptyList()
 
             if (runningApps.isEmpty()) {
                 val installedPackages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
@@ -150,13 +151,13 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> {
                                 packageName = pkg,
                                 appName = appName,
                                 icon = icon,
-                                totalMemory = totalMemory,
+                                estimatedMemoryBytes = totalMemory,
                                 isSystemApp = isSystem,
                                 isRunning = totalMemory > 0,
-                                bgDetections = estimatedReceivers,
-                                wakeupDetections = estimatedServices,
-                                riskLevel = riskLevel,
-                                isFrozen = isSuspended
+                                hourlyWakeups = estimatedReceivers,
+                                activeSyncs = estimatedServices,
+                                noiseRating = riskLevel,
+                                isSuspended = isSuspended
                             )
                         )
                     } catch (e: Throwable) {
@@ -212,13 +213,13 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> {
                                 packageName = mainPackageName,
                                 appName = appName,
                                 icon = icon,
-                                totalMemory = totalMemory,
+                                estimatedMemoryBytes = totalMemory,
                                 isSystemApp = isSystem,
                                 isRunning = totalMemory > 0,
-                                bgDetections = estimatedReceivers,
-                                wakeupDetections = estimatedServices,
-                                riskLevel = riskLevel,
-                                isFrozen = isSuspended
+                                hourlyWakeups = estimatedReceivers,
+                                activeSyncs = estimatedServices,
+                                noiseRating = riskLevel,
+                                isSuspended = isSuspended
                             )
                         )
                     } catch (e: PackageManager.NameNotFoundException) {
@@ -230,8 +231,11 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> {
             // Apps added before the failure are still published, and scanning is still set.
             e.printStackTrace()
         }
-        this.apps = list.sortedWith(ComparatorFactory.riskComparator())
+        this@scan.apps = list.sortedWith(compareBy { RISK_ORDER.indexOf(it.noiseRating) })
         scanning = true
     }
-    return this.apps
+    this@scan.apps
 }
+
+// Highest risk first
+private val RISK_ORDER = listOf("HIGH", "MEDIUM", "LOW", "NONE")

@@ -13,7 +13,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.rounded.Terminal
+import androidx.compose.material.icons.rounded.Build
+import androidx.compose.material.icons.rounded.Warning
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -55,10 +56,10 @@ fun shizukuCardLambda(
                     .background(accentColor.copy(alpha = 0.15f)),
                 contentAlignment = Alignment.Center,
             ) {
-                // The terminal icon appears only when the bridge is both available and active;
-                // every other combination uses c5.a_2.y().
+                // The shell icon appears only when the bridge is both available and active;
+                // every other combination uses the warning icon.
                 Icon(
-                    imageVector = if (available && active) Icons.Rounded.Terminal else c5.a_2.y(),
+                    imageVector = if (available && active) Icons.Rounded.Build else Icons.Rounded.Warning,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                     tint = accentColor,

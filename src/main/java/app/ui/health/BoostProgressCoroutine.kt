@@ -1,22 +1,21 @@
 package app.ui.health
 
 import app.boost.ui.BoostMode
-import app.health.flow.j0_2
-import h0.y0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 class BoostProgressCoroutine(
     val mode: BoostMode,
-    val progressState: y0_2<Int>,
-    val messageState: y0_2<String>
+    val progressState: MutableState<Int>,
+    val messageState: MutableState<String>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             is BoostMode.Analyzing -> {
                 // 1400 ms spread over 40 steps gives 35 ms per step, using integer division.
                 val delayTime = 1400L / 40
-                var progress = j0_2.b(progressState)
+                var progress = progressState.value
                 // The loop runs up to and including 40, so Analyzing leaves the progress at 40. A
                 // start above 40 skips the loop entirely.
                 while (progress <= 40) {
@@ -30,7 +29,7 @@ class BoostProgressCoroutine(
                 // The step delay shrinks as progress grows: starting from 40 it is 2100 / 60 = 35
                 // ms. If the value read is 100, the Long division by zero throws
                 // ArithmeticException.
-                val delayTime = 2100L / (100 - j0_2.b(progressState))
+                val delayTime = 2100L / (100 - progressState.value)
                 var progress = progressState.value
                 while (progress <= 100) {
                     progressState.value = progress

@@ -1,7 +1,8 @@
 package app.ui.health
 
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
 import com.cyravia.app.data.model.AppInfo
-import h0.y0_2
 
 class PackageToggleAction(
     val kind: Int,
@@ -16,17 +17,18 @@ class PackageToggleAction(
             0 -> {
                 val pkg = (subject as AppInfo).packageName
                 @Suppress("UNCHECKED_CAST")
-                val st = stateHolder as y0_2<Set<String>>
+                val st = stateHolder as MutableState<Set<String>>
                 // This flips relative to the checked value captured when the action was built, not
                 // the current set contents. A new set is assigned each time.
                 st.value = if (checked) (st.value - pkg) else (st.value + pkg)
             }
             else -> {
                 // Other kinds do nothing unless checked. When checked, stateHolder is passed as a
-                // String to settings.a.b.
+                // String to the launcher.
                 if (checked) {
-                    val settings = subject as r3.e_2
-                    settings.a.b(stateHolder as String)
+                    @Suppress("UNCHECKED_CAST")
+                    val settings = subject as ManagedActivityResultLauncher<String, *>
+                    settings.launch(stateHolder as String)
                 }
             }
         }
