@@ -1,32 +1,34 @@
 package app.overlay
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.text.BasicText
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextOverflow
 
 class LabelLambda(
     val text: String,
-    val modifier: t0.l_2,
-    val textStyle: v1.y_2,
-    val overflow: Int,
+    val modifier: Modifier,
+    val textStyle: TextStyle,
+    val overflow: TextOverflow,
     val softWrap: Boolean,
     val minLines: Int,
     val maxLines: Int,
     val changedFlags: Int
-) : Lambda<Unit>(2), Function2<h0.o_2, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * The incoming changed value is ignored, and changedFlags ORed with 1 is passed instead.
-     * minLines is forwarded before maxLines, matching basicText's parameter order.
+     * minLines and maxLines are passed by name, each to its own BasicText parameter.
      */
-    override fun invoke(composer: h0.o_2, changed: Int) {
-        TextComposables.basicText(
+    @Composable
+    override fun invoke() {
+        BasicText(
             text,
             modifier,
             textStyle,
-            overflow,
-            softWrap,
-            minLines,
-            maxLines,
-            composer,
-            h0.q_2.N(changedFlags or 1)
+            overflow = overflow,
+            softWrap = softWrap,
+            minLines = minLines,
+            maxLines = maxLines
         )
     }
 }

@@ -1,51 +1,59 @@
 package app.overlay
 
-import kotlin.jvm.internal.Lambda
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.input.VisualTransformation
 
 /**
  * The trailing changed constructor argument is not stored.
  */
 class TextFieldLambda(
     val text: String,
-    val onValueChange: Function1<*, *>,
-    val modifier: t0.l_2,
+    val onValueChange: (String) -> Unit,
+    val modifier: Modifier,
     val enabled: Boolean,
-    val textStyle: v1.y_2,
-    val keyboardConfig: KeyboardConfig,
-    val keyboardCallbacks: KeyboardCallbacks,
+    val textStyle: TextStyle,
+    val keyboardConfig: KeyboardOptions,
+    val keyboardCallbacks: KeyboardActions,
     val singleLine: Boolean,
     val maxLines: Int,
     val minLines: Int,
-    val transformation: a1.d_2,
-    val onTextLayout: Function1<*, *>,
-    val interactionSource: t.l_2,
-    val cursorBrush: z0.l0_2,
-    val decorationBox: p0.a_2,
+    val transformation: VisualTransformation,
+    val onTextLayout: (TextLayoutResult) -> Unit,
+    val interactionSource: MutableInteractionSource,
+    val cursorBrush: SolidColor,
+    val decorationBox: @Composable (@Composable () -> Unit) -> Unit,
     changed: Int
-) : Lambda<Unit>(2), Function2<h0.o_2, Int, Unit> {
+) : @Composable () -> Unit {
     /**
-     * The changed argument is ignored, and h0.q_2.N(1) is passed instead. All fifteen fields are
-     * forwarded in declaration order, which must match basicTextField's parameters.
+     * All fifteen fields are forwarded by name to BasicTextField's parameters; readOnly keeps its
+     * default.
      */
-    override fun invoke(composer: h0.o_2, changed: Int) {
-        TextComposables.basicTextField(
+    @Composable
+    override fun invoke() {
+        BasicTextField(
             text,
             onValueChange,
             modifier,
-            enabled,
-            textStyle,
-            keyboardConfig,
-            keyboardCallbacks,
-            singleLine,
-            maxLines,
-            minLines,
-            transformation,
-            onTextLayout,
-            interactionSource,
-            cursorBrush,
-            decorationBox,
-            composer,
-            h0.q_2.N(1)
+            enabled = enabled,
+            textStyle = textStyle,
+            keyboardOptions = keyboardConfig,
+            keyboardActions = keyboardCallbacks,
+            singleLine = singleLine,
+            maxLines = maxLines,
+            minLines = minLines,
+            visualTransformation = transformation,
+            onTextLayout = onTextLayout,
+            interactionSource = interactionSource,
+            cursorBrush = cursorBrush,
+            decorationBox = decorationBox
         )
     }
 }

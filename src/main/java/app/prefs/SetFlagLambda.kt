@@ -1,24 +1,23 @@
 package app.prefs
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.selected
 import kotlin.jvm.internal.Lambda
-import properties.PropertyDelegates
-import properties.PropertyKeys
-import properties.PropertyReceiver
 
 /**
  * Sets the flag property on the receiver to [value].
  */
 class SetFlagLambda(val `value`: Boolean) : Lambda<Any?>(1), (Any?) -> Any? {
     /**
-     * The receiver must be a PropertyReceiver. value is written through flagKey, and the result is
+     * The receiver must be a SemanticsPropertyReceiver. value is written through Selected, and the result is
      * always Unit.
      */
     override fun invoke(p1: Any?): Any? {
-        val forceVisualBlind = p1 as PropertyReceiver
-        val delegates = PropertyDelegates.delegatedProperties
-        val key = PropertyKeys.flagKey
-        val property = PropertyDelegates.delegatedProperties[17]
-        key.setValue(forceVisualBlind, value)
+        val forceVisualBlind = p1 as SemanticsPropertyReceiver
+        val key = SemanticsProperties.Selected
+        val property = SemanticsPropertyReceiver::selected
+        key.setValue(forceVisualBlind, property, value)
         return Unit
     }
 }

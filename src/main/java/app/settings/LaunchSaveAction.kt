@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import androidx.datastore.preferences.core.Preferences
-import h0.y0_2
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 class LaunchSaveAction(
     private val context: Context,
     private val key: Preferences.Key<String>,
-    private val keyState: y0_2,
-    private val savedState: y0_2,
+    private val keyState: MutableState<Any?>,
+    private val savedState: MutableState<Any?>,
     private val scope: CoroutineScope,
 ) : Function0<Unit> {
 

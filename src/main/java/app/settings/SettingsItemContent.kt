@@ -1,112 +1,77 @@
 package app.settings
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
 import app.ui.compose.AppScreens
 import app.ui.theme.AppColors
-import app.ui.anim.j3_2
-import app.ui.anim.l3_2
-import app.ui.anim.m3_2
-import h0.o_2
-import o4.c0_2
-import v.b_2
-import v1.y_2
 
 /** LazyColumn item section-header / content lambdas for the settings screen. */
-class SettingsItemContent(private val kind: Int) :
-    Function3<b_2, o_2, Int, Unit> {
+class SettingsItemContent(private val kind: Int) : @Composable (LazyItemScope) -> Unit {
 
     /**
-     * item is never read; only kind and changed decide what is drawn.
+     * item is never read; only kind decides what is drawn.
      */
-    override fun invoke(item: b_2, composer: o_2, changed: Int) {
+    @Composable
+    override fun invoke(item: LazyItemScope) {
         when (kind) {
             0 -> {
-                // Mask 0b1010001 covers bits 0, 4 and 6; the body is skipped only when they read
-                // exactly 0b0010000 and composer.z() is true.
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    val headerColor: y_2 = (composer.k(m3_2.a) as l3_2).i
-                    // All four headers repeat the same modifier, AppColors.muted color and l3_2.i
-                    // style, so a change to the header look has to be made in each branch.
-                    j3_2.b(
-                        "PUBG Auto-Focus Optimizer",
-                        androidx.compose.foundation.layout.a_2.i(t0.i_2.c, 0.0F, 0.0F, 0.0F, 8.0F, 7),
-                        AppColors.muted,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        headerColor,
-                        composer,
-                        438, 0, 65528,
-                    )
-                } else {
-                    composer.M()
-                }
+                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                // All four headers repeat the same modifier, AppColors.muted color and
+                // titleSmall style, so a change to the header look has to be made in each branch.
+                Text(
+                    "PUBG Auto-Focus Optimizer",
+                    modifier = Modifier.padding(bottom = 8.0F.dp),
+                    color = AppColors.muted,
+                    style = headerColor,
+                )
             }
             1 -> {
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    val headerColor: y_2 = (composer.k(m3_2.a) as l3_2).i
-                    j3_2.b(
-                        "System Shortcuts",
-                        androidx.compose.foundation.layout.a_2.i(t0.i_2.c, 0.0F, 0.0F, 0.0F, 8.0F, 7),
-                        AppColors.muted,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        headerColor,
-                        composer,
-                        438, 0, 65528,
-                    )
-                } else {
-                    composer.M()
-                }
+                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                Text(
+                    "System Shortcuts",
+                    modifier = Modifier.padding(bottom = 8.0F.dp),
+                    color = AppColors.muted,
+                    style = headerColor,
+                )
             }
             2 -> {
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    // Only the License and About headers get this 16.0F spacer first; the first
-                    // two headers have none.
-                    c0_2.h(composer, androidx.compose.foundation.layout.c_2.d(t0.i_2.c, 16.0F))
-                    val headerColor: y_2 = (composer.k(m3_2.a) as l3_2).i
-                    j3_2.b(
-                        "License",
-                        androidx.compose.foundation.layout.a_2.i(t0.i_2.c, 0.0F, 0.0F, 0.0F, 8.0F, 7),
-                        AppColors.muted,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        headerColor,
-                        composer,
-                        438, 0, 65528,
-                    )
-                } else {
-                    composer.M()
-                }
+                // Only the License and About headers get this 16.0F spacer first; the first
+                // two headers have none.
+                Spacer(Modifier.height(16.0F.dp))
+                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                Text(
+                    "License",
+                    modifier = Modifier.padding(bottom = 8.0F.dp),
+                    color = AppColors.muted,
+                    style = headerColor,
+                )
             }
             3 -> {
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    c0_2.h(composer, androidx.compose.foundation.layout.c_2.d(t0.i_2.c, 16.0F))
-                    val headerColor: y_2 = (composer.k(m3_2.a) as l3_2).i
-                    j3_2.b(
-                        "About",
-                        androidx.compose.foundation.layout.a_2.i(t0.i_2.c, 0.0F, 0.0F, 0.0F, 8.0F, 7),
-                        AppColors.muted,
-                        0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                        headerColor,
-                        composer,
-                        438, 0, 65528,
-                    )
-                } else {
-                    composer.M()
-                }
+                Spacer(Modifier.height(16.0F.dp))
+                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                Text(
+                    "About",
+                    modifier = Modifier.padding(bottom = 8.0F.dp),
+                    color = AppColors.muted,
+                    style = headerColor,
+                )
             }
             4 -> {
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    // The card body comes entirely from SettingsLambdas.cardContent; this branch
-                    // adds nothing around it.
-                    AppScreens.CardSection(null, null, 0L, SettingsLambdas.cardContent, composer, 3072, 7)
-                } else {
-                    composer.M()
-                }
+                // The card body comes entirely from SettingsLambdas.cardContent; this branch
+                // adds nothing around it.
+                AppScreens.AnimatedCard(content = SettingsLambdas.cardContent)
             }
             else -> {
-                if ((changed and 0b1010001) != 0b0010000 || !composer.z()) {
-                    // Every kind above 4 lands here and draws the 80.0F spacer, not only kind 5.
-                    c0_2.h(composer, androidx.compose.foundation.layout.c_2.d(t0.i_2.c, 80.0F))
-                } else {
-                    composer.M()
-                }
+                // Every kind above 4 lands here and draws the 80.0F spacer, not only kind 5.
+                Spacer(Modifier.height(80.0F.dp))
             }
         }
     }

@@ -3,7 +3,7 @@ package app.insights.calibration
 /**
  * Equality and hash depend only on result, so equal results compare equal.
  */
-class CalibrationCompleted(val result: BaselineResult) : ParcelableVersioned() {
+class CalibrationCompleted(val result: BaselineResult) : CalibrationState() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is CalibrationCompleted) return false

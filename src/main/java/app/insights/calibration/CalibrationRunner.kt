@@ -125,10 +125,10 @@ internal class CalibrationRunner internal constructor(private val viewModel: Har
                 thermalScore = tempRatingScore.toInt(),
                 memoryScore = ramRatingScore.toInt(),
                 cpuScore = finalCpuScore.toInt(),
-                startTempCelsius = initialTemp,
-                endTempCelsius = maxTemp,
-                tempDeltaCelsius = tempDelta,
-                availableRamGb = availableRamGb
+                initialTemp = initialTemp,
+                maxTemp = maxTemp,
+                tempDelta = tempDelta,
+                availRamGb = availableRamGb
             )
 
             state.update { CalibrationCompleted(result) }

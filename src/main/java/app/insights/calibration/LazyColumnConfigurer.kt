@@ -5,12 +5,12 @@ import androidx.compose.foundation.lazy.LazyListScope
 class LazyColumnConfigurer internal constructor() : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Adds six fixed items, which appear in the list in this order.
-        LazyListScope.a(scope, LazyColumnKeys.firstItem)
-        LazyListScope.a(scope, LazyColumnKeys.secondItem)
-        LazyListScope.a(scope, LazyColumnKeys.thirdItem)
-        LazyListScope.a(scope, LazyColumnKeys.fourthItem)
-        LazyListScope.a(scope, LazyColumnKeys.fifthItem)
-        LazyListScope.a(scope, LazyColumnKeys.sixthItem)
+        scope.item(content = LazyColumnKeys.firstItem)
+        scope.item(content = LazyColumnKeys.secondItem)
+        scope.item(content = LazyColumnKeys.thirdItem)
+        scope.item(content = LazyColumnKeys.fourthItem)
+        scope.item(content = LazyColumnKeys.fifthItem)
+        scope.item(content = LazyColumnKeys.sixthItem)
     }
 
     internal companion object {
