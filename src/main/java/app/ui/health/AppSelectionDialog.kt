@@ -68,7 +68,7 @@ fun AppSelectionDialog(status: Any?, onConfirm: (Set<String>) -> Unit, onDismiss
                 Button(
                     onClick = { onConfirm(selectedApps.value) },
                     colors = ButtonDefaults.buttonColors(containerColor = AppColors.Primary),
-                    content = ConfirmButtonContent.INSTANCE,
+                    content = { ConfirmButtonContent.INSTANCE(this) },
                 )
             },
             dismissButton = {
