@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
@@ -105,6 +106,29 @@ class AppsTabTest {
         compose.onNodeWithContentDescription("Refresh Apps List").performClick()
         waitForText("150 MB")
         assertEquals(listOf("ps", "-A", "-o", "RSS,ARGS"), shizuku.commands.last())
+    }
+
+    @Test
+    fun afterGrantingAccessARefreshShowsTheBridgeActiveWithTheShellFigures() {
+        install("com.example.heavy", "Heavy Game")
+        install("com.example.light", "Light Notes")
+        install("com.example.idle", "Idle Clock")
+        shizuku.rssKb["com.example.heavy"] = 512 * 1024L
+        shizuku.rssKb["com.example.light"] = 64 * 1024L
+        shizuku.permissionGranted = false
+        shizuku.bind()
+        openAppsTab()
+
+        waitForText("GRANT SHIZUKU ACCESS")
+        compose.onNodeWithText("PERMISSION REQUIRED").assertExists()
+        compose.onNodeWithText("GRANT SHIZUKU ACCESS").performClick()
+        compose.onNodeWithContentDescription("Refresh Apps List").performClick()
+        waitForText("512 MB")
+        compose.onNodeWithText("HIGH RISK").assertExists()
+        compose.onNodeWithText("64 MB").assertExists()
+        compose.onNodeWithText("MEDIUM RISK").assertExists()
+        compose.onNodeWithText("ACTIVE").assertExists()
+        compose.onNode(isToggleable()).assertIsOn()
     }
 
     @Test

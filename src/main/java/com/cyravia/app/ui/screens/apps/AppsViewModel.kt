@@ -24,6 +24,7 @@ class AppsViewModel(
     }
 
     fun loadApps(forceRefresh: Boolean) {
+        shizukuAvailableState.value = shizukuManager.isBridgeEnabled()
         viewModelScope.launch { loadAppsOnce(forceRefresh) }
     }
 }
