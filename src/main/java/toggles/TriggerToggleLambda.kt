@@ -5,10 +5,11 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.provider.Settings
 import androidx.compose.runtime.MutableState
+import com.cyravia.app.data.gaming.PubgLaunchMonitorService
 
 /**
  * The PUBG auto-launch switch: without usage access it opens the usage-access settings and leaves
- * the flag as it is; with it, it saves the flag and shows it.
+ * the flag as it is; with it, it saves the flag, shows it, and starts or stops the launch monitor.
  */
 class TriggerToggleLambda(
     private val hasUsageAccess: Boolean,
@@ -24,6 +25,8 @@ class TriggerToggleLambda(
         }
         preferences.edit().putBoolean(KEY_PUBG_AUTO_LAUNCH, checked).apply()
         enabledState.value = checked
+        val monitor = Intent(context, PubgLaunchMonitorService::class.java)
+        if (checked) context.startService(monitor) else context.stopService(monitor)
     }
 
     companion object {

@@ -1,7 +1,13 @@
 package settings
 
 import android.app.AppOpsManager
+import android.app.Application
+import android.app.NotificationManager
+import android.app.usage.UsageEvents
+import android.app.usage.UsageStatsManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Process
 import android.provider.Settings
 import androidx.compose.ui.test.hasScrollAction
@@ -15,19 +21,25 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.license.dataStore
+import com.cyravia.app.MainActivity
+import com.cyravia.app.data.gaming.PubgLaunchMonitorService
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import stubs.ShizukuStandIn
 import toggles.TriggerToggleLambda
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,6 +49,8 @@ class SettingsTabTest {
 
     private val app = ApplicationProvider.getApplicationContext<Context>()
     private val licenseKey = stringPreferencesKey("license_key")
+    private val application = ApplicationProvider.getApplicationContext<Application>()
+    private val shizuku = ShizukuStandIn(app)
 
     @Before
     fun clearKey() {
@@ -47,8 +61,17 @@ class SettingsTabTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText(text))
     }
 
-    private fun nextStartedAction(): String? =
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity?.action
+    @After
+    fun unbind() {
+        shizuku.unbind()
+    }
+
+    private fun nextStartedAction(): String? = shadowOf(application).nextStartedActivity?.action
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+    }
 
     private fun setUsageAccess(mode: Int) {
         val appOps = app.getSystemService(AppOpsManager::class.java)
@@ -105,12 +128,47 @@ class SettingsTabTest {
     }
 
     @Test
-    fun pubgSwitchWithUsageAccessSavesTheFlag() {
+    fun pubgSwitchStartsTheMonitorWhichDedicatesTheDeviceWhilePubgIsInFront() {
         setUsageAccess(AppOpsManager.MODE_ALLOWED)
+        for (pkg in listOf("com.example.chat", "com.example.music", "com.pubg.imobile")) {
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                packageName = pkg
+                applicationInfo = ApplicationInfo().apply { packageName = pkg }
+            })
+        }
+        shizuku.bind()
+        val notifications = app.getSystemService(NotificationManager::class.java)!!
+        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
+        notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY)
         compose.setContent { SettingsScreen() }
         compose.onNode(isToggleable()).performClick()
         compose.waitForIdle()
         val prefs = app.getSharedPreferences(TriggerToggleLambda.PREFS_NAME, Context.MODE_PRIVATE)
         assertTrue(prefs.getBoolean(TriggerToggleLambda.KEY_PUBG_AUTO_LAUNCH, false))
+        val started = shadowOf(application).nextStartedService
+        assertEquals(PubgLaunchMonitorService::class.java.name, started.component?.className)
+        val monitor = Robolectric.buildService(PubgLaunchMonitorService::class.java, started).create().startCommand(0, 1)
+
+        // PUBG comes to the front: every other app is stopped and suspended, the game is boosted.
+        val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
+        usage.addEvent("com.pubg.imobile", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        waitUntil { shizuku.gameModes["com.pubg.imobile"] == "performance" }
+        val others = setOf("com.example.chat", "com.example.music")
+        assertEquals(others, shizuku.suspended.toSet())
+        assertEquals(others, shizuku.forceStopped.toSet())
+
+        // Another app comes to the front: what the boost changed is restored.
+        usage.addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
+        waitUntil { notifications.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL }
+        assertEquals(emptySet<String>(), shizuku.suspended.toSet())
+        assertEquals("standard", shizuku.gameModes["com.pubg.imobile"])
+
+        // A restart with the flag saved starts the monitor again; switching off stops it.
+        ActivityScenario.launch(MainActivity::class.java).close()
+        assertEquals(started.component, shadowOf(application).nextStartedService.component)
+        compose.onNode(isToggleable()).performClick()
+        compose.waitForIdle()
+        assertEquals(started.component, shadowOf(application).nextStoppedService.component)
+        monitor.destroy()
     }
 }

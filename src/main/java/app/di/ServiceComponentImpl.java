@@ -1,5 +1,6 @@
 package app.di;
 
+import app.license.AppScanner;
 import app.optimizer.PerformanceController;
 import com.cyravia.app.data.gaming.GamingModeService;
 import com.cyravia.app.data.gaming.PubgLaunchMonitorService;
@@ -11,7 +12,8 @@ import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Implements the services' injectors: each service gets the singleton PerformanceController.
+ * Implements the services' injectors: each service gets the singleton PerformanceController, and the
+ * launch monitor the singleton AppScanner.
  */
 public final class ServiceComponentImpl implements ServiceInjector, ServiceEntryPoint, ServiceComponent, GeneratedComponent {
     public final SingletonComponentImpl singletonComponent;
@@ -28,5 +30,6 @@ public final class ServiceComponentImpl implements ServiceInjector, ServiceEntry
     @Override
     public void injectPubgLaunchMonitorService(PubgLaunchMonitorService service) {
         service.gamingModeManager = (PerformanceController) singletonComponent.performanceControllerProvider.get();
+        service.appRepository = (AppScanner) singletonComponent.appScannerProvider.get();
     }
 }

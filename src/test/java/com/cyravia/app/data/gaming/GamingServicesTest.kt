@@ -1,7 +1,6 @@
 package com.cyravia.app.data.gaming
 
 import android.app.Application
-import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -53,16 +52,13 @@ class GamingServicesTest {
     }
 
     @Test
-    fun gamingModeBoostsAndThePubgMonitorRestores() {
+    fun gamingModeStopsAndSuspendsAppsAndPutsGamesInPerformanceMode() {
         install("com.example.chat")
         install("com.example.racer", game = true)
         @Suppress("DEPRECATION")
         install("com.example.arcade", flags = ApplicationInfo.FLAG_IS_GAME)
         install("com.tencent.ig")
         shizuku.bind()
-        val notifications = app.getSystemService(NotificationManager::class.java)!!
-        shadowOf(notifications).setNotificationPolicyAccessGranted(true)
-        notifications.setInterruptionFilter(NotificationManager.INTERRUPTION_FILTER_PRIORITY)
 
         val gaming = start(GamingModeService::class.java)
         val controller: PerformanceController = gaming.get().gamingModeManager
@@ -71,16 +67,7 @@ class GamingServicesTest {
         val games = listOf("com.example.racer", "com.example.arcade", "com.tencent.ig")
         assertEquals(games.associateWith { "performance" }, shizuku.gameModes)
         assertTrue("com.example.chat" in shizuku.forceStopped && "com.example.chat" in shizuku.suspended)
-
-        val monitor = start(PubgLaunchMonitorService::class.java)
-        // Restoring all interruptions is restoreIfPending's last step.
-        waitUntil { notifications.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL }
-        assertEquals(games.associateWith { "standard" }, shizuku.gameModes)
-        assertEquals(emptySet<String>(), shizuku.suspended)
-        assertEquals(emptySet<String>(), prefs.getStringSet("suspended_packages_set", null))
-        assertFalse(controller.restorePending)
         gaming.destroy()
-        monitor.destroy()
     }
 
     @Test
