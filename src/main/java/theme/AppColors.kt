@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /** Accent of the selected bottom-bar tab. */
-val AccentColor = Color(0xFF00E5FF)
+val AccentColor = AppColors.Primary
 
 object AppColors {
     val Background = Color(0xFF0B0F14)
