@@ -68,11 +68,6 @@ class SettingsTabTest {
 
     private fun nextStartedAction(): String? = shadowOf(application).nextStartedActivity?.action
 
-    private fun waitUntil(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) Thread.sleep(20)
-    }
-
     private fun setUsageAccess(mode: Int) {
         val appOps = app.getSystemService(AppOpsManager::class.java)
         shadowOf(appOps).setMode(AppOpsManager.OPSTR_GET_USAGE_STATS, Process.myUid(), app.packageName, mode)
@@ -152,14 +147,14 @@ class SettingsTabTest {
         // PUBG comes to the front: every other app is stopped and suspended, the game is boosted.
         val usage = shadowOf(app.getSystemService(UsageStatsManager::class.java))
         usage.addEvent("com.pubg.imobile", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-        waitUntil { shizuku.gameModes["com.pubg.imobile"] == "performance" }
+        compose.waitUntil(10_000) { shizuku.gameModes["com.pubg.imobile"] == "performance" }
         val others = setOf("com.example.chat", "com.example.music")
         assertEquals(others, shizuku.suspended.toSet())
         assertEquals(others, shizuku.forceStopped.toSet())
 
         // Another app comes to the front: what the boost changed is restored.
         usage.addEvent("com.example.chat", System.currentTimeMillis(), UsageEvents.Event.ACTIVITY_RESUMED)
-        waitUntil { notifications.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL }
+        compose.waitUntil(10_000) { notifications.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_ALL }
         assertEquals(emptySet<String>(), shizuku.suspended.toSet())
         assertEquals("standard", shizuku.gameModes["com.pubg.imobile"])
 
