@@ -50,7 +50,8 @@ class PerformanceController(
         Runtime.getRuntime().gc()
 
         // A preset package list takes priority over scanning and is used only once. Without it,
-        // every non-system app not already suspended is stopped and suspended.
+        // every non-system app that is not a game and not already suspended is stopped and
+        // suspended.
         val targetPkgs = pendingPackages
         if (targetPkgs != null) {
             for (pkg in targetPkgs) {
@@ -63,7 +64,8 @@ class PerformanceController(
         } else {
             val installed = appRepository.scan(false)
             for (app in installed) {
-                if (!app.isSystemApp && !app.isSuspended) {
+                val game = runCatching { isGame(context.packageManager.getApplicationInfo(app.packageName, 0)) }.getOrDefault(false)
+                if (!app.isSystemApp && !app.isSuspended && !game) {
                     shizukuManager.forceStopPackage(app.packageName)
                     if (shizukuManager.suspendPackage(app.packageName)) {
                         suspendedPackages.add(app.packageName)
@@ -88,15 +90,7 @@ class PerformanceController(
         }
         for (app in apps) {
             val pkg = app.packageName
-            // Apps flagged or categorized as games, plus known game package names.
-            val isGame = (app.flags and ApplicationInfo.FLAG_IS_GAME) != 0 ||
-                    app.category == ApplicationInfo.CATEGORY_GAME ||
-                    pkg.contains("pubg", ignoreCase = true) ||
-                    pkg.contains("tencent", ignoreCase = true) ||
-                    pkg.contains("cod", ignoreCase = true) ||
-                    pkg.contains("freefire", ignoreCase = true) ||
-                    pkg.contains("mobilelegends", ignoreCase = true)
-            if (isGame) {
+            if (isGame(app)) {
                 if (shizukuManager.runShellCommand(arrayOf("cmd", "game", "mode", "performance", pkg))) {
                     performancePackages.add(pkg)
                 }
@@ -106,6 +100,18 @@ class PerformanceController(
         pendingUnboostPackages.addAll(suspendedPackages)
         pendingStandardPackages.addAll(performancePackages)
         restorePending = true
+    }
+
+    // Apps flagged or categorized as games, plus known game package names.
+    private fun isGame(app: ApplicationInfo): Boolean {
+        val pkg = app.packageName
+        return (app.flags and ApplicationInfo.FLAG_IS_GAME) != 0 ||
+                app.category == ApplicationInfo.CATEGORY_GAME ||
+                pkg.contains("pubg", ignoreCase = true) ||
+                pkg.contains("tencent", ignoreCase = true) ||
+                pkg.contains("cod", ignoreCase = true) ||
+                pkg.contains("freefire", ignoreCase = true) ||
+                pkg.contains("mobilelegends", ignoreCase = true)
     }
 
     fun updateStatus(systemInfo: SystemInfo) {

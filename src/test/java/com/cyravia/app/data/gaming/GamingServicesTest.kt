@@ -67,6 +67,8 @@ class GamingServicesTest {
         val games = listOf("com.example.racer", "com.example.arcade", "com.tencent.ig")
         assertEquals(games.associateWith { "performance" }, shizuku.gameModes)
         assertTrue("com.example.chat" in shizuku.forceStopped && "com.example.chat" in shizuku.suspended)
+        // The games being boosted are neither stopped nor suspended.
+        assertTrue(games.none { it in shizuku.forceStopped || it in shizuku.suspended })
         gaming.destroy()
     }
 
