@@ -109,7 +109,7 @@ class PerformanceController(
                 app.category == ApplicationInfo.CATEGORY_GAME ||
                 pkg.contains("pubg", ignoreCase = true) ||
                 pkg.contains("tencent", ignoreCase = true) ||
-                pkg.contains("cod", ignoreCase = true) ||
+                pkg.contains("callofduty", ignoreCase = true) ||
                 pkg.contains("freefire", ignoreCase = true) ||
                 pkg.contains("mobilelegends", ignoreCase = true)
     }
