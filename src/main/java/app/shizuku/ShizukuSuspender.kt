@@ -84,8 +84,9 @@ class ShizukuSuspender(context: Context) {
                 method.isAccessible = true
                 val process = method.invoke(null, command, null, null) as Process
                 // Returns true only when the process exits with 0. Any exception, including a
-                // reflection failure, returns false.
-                process.waitFor() == 0
+                // reflection failure, returns false. The finished process is destroyed to release
+                // it.
+                (process.waitFor() == 0).also { process.destroy() }
             } catch (throwable: Throwable) {
                 throwable.printStackTrace()
                 false
@@ -103,11 +104,13 @@ class ShizukuSuspender(context: Context) {
                 method.isAccessible = true
                 val process = method.invoke(null, command, null, null) as Process
                 // Reads all output before waitFor, so a process with a full output pipe cannot
-                // block. The exit code is ignored.
+                // block. The exit code is ignored, and the finished process is destroyed to
+                // release it.
                 BufferedReader(InputStreamReader(process.inputStream, Charsets.UTF_8)).use {
                     it.readText()
                 }.also {
                     process.waitFor()
+                    process.destroy()
                 }
             } catch (throwable: Throwable) {
                 // Any failure returns an empty string, which looks the same as a command that
