@@ -144,9 +144,9 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
             // The same average for battery temperature, kept in highestFraction.
             engine.highestFraction = if (engine.highestFraction < 0f) currentTemp else (engine.highestFraction * (1f - ratio) + currentTemp * ratio)
             val currentRamPct = info.ramInfo.usedPercentage
-            // The service count feeds only the RAM alert text. If the query throws, a random count
-            // from 10 to 22 is used instead.
-            val activeProcesses = try { engine.activityManager.getRunningServices(100).size } catch (ignore: Exception) { (10..22).random() }
+            // The service count feeds only the RAM alert text. If the query throws, the text says
+            // the count is unknown.
+            val activeProcesses = try { engine.activityManager.getRunningServices(100).size } catch (ignore: Exception) { "an unknown number of" }
 
             // 1. Thermal-CPU Contention Engine Alerts
             val isThermallyConstrained = engine.highestFraction > 40.0f
