@@ -10,6 +10,7 @@ import app.shizuku.ShizukuSuspender
 import com.cyravia.app.data.model.AppInfo
 import com.cyravia.app.ui.screens.apps.AppsViewModel
 import java.util.regex.Pattern
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import rikka.shizuku.Shizuku
@@ -60,6 +61,7 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> = withCon
     if (!scanning || forceScan || apps.isEmpty()) {
         val list = mutableListOf<AppInfo>()
         val packageName = context.packageName
+        var failed = false
         try {
             var rssMap = mutableMapOf<String, Long>()
             if (infoSource.isBridgeEnabled()) {
@@ -228,11 +230,14 @@ suspend fun AppScanner.scan(forceScan: Boolean = false): List<AppInfo> = withCon
                 }
             }
         } catch (e: Exception) {
-            // Apps added before the failure are still published, and scanning is still set.
+            // A cancellation is passed on. After any other failure the apps added before it are
+            // still published, but scanning is cleared so that the next scan reads the list again.
+            if (e is CancellationException) throw e
             e.printStackTrace()
+            failed = true
         }
         this@scan.apps = list.sortedWith(compareBy { RISK_ORDER.indexOf(it.noiseRating) })
-        scanning = true
+        scanning = !failed
     }
     this@scan.apps
 }
