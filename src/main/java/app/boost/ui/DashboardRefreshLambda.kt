@@ -2,7 +2,7 @@ package app.boost.ui
 
 import androidx.lifecycle.viewModelScope
 import com.cyravia.app.ui.screens.dashboard.DashboardViewModel
-import h0.MergedSuspendBlock
+import app.coroutines.MergedSuspendBlock
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.cyravia.app.data.gaming.PubgLaunchMonitorService
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
-import h0.MergedSuspendBlock
+import app.coroutines.MergedSuspendBlock
 import kotlinx.coroutines.launch
 import toggles.TriggerToggleLambda
 

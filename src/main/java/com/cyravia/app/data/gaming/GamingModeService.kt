@@ -6,7 +6,7 @@ import android.os.IBinder
 import app.optimizer.PerformanceController
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import h0.MergedSuspendBlock
+import app.coroutines.MergedSuspendBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -10,7 +10,7 @@ import app.license.AppScanner
 import app.optimizer.PerformanceController
 import dagger.hilt.android.internal.managers.ServiceComponentManager
 import dagger.hilt.internal.GeneratedComponentManager
-import h0.MergedSuspendBlock
+import app.coroutines.MergedSuspendBlock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

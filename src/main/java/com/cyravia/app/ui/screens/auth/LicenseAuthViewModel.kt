@@ -6,7 +6,7 @@ import app.license.LicenseValidator
 import auth.LicenseChecking
 import auth.LicenseInputState
 import auth.LicenseVerified
-import h0.MergedSuspendBlock
+import app.coroutines.MergedSuspendBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch

@@ -1,4 +1,4 @@
-package h0
+package app.coroutines
 
 /**
  * Equality and hashCode come from key alone, so equal strings give equal keys.

@@ -1,4 +1,4 @@
-package h0
+package app.coroutines
 
 import auth.LicenseInputState
 import boost.BoostCompleted
