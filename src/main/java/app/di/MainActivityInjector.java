@@ -8,8 +8,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.domain.GetRunningAppsUseCase;
 
-import dagger.hilt.internal.UnsafeCasts;
-
 public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity mainActivity;
 
@@ -27,9 +25,8 @@ public final class MainActivityInjector implements OnContextAvailableListener {
         if (!activity.injected) {
             activity.injected = true;
             MainActivityEntryPoint entryPoint = (MainActivityEntryPoint) activity.generatedComponent();
-            MainActivity mainActivity2 = (MainActivity) UnsafeCasts.unsafeCast(activity);
             // This cast holds only while generatedComponent returns an ActivityComponentImpl.
-            mainActivity2.getRunningAppsUseCase = (GetRunningAppsUseCase) ((ActivityComponentImpl) entryPoint).singletonComponent.getRunningAppsUseCaseProvider.get();
+            activity.getRunningAppsUseCase = (GetRunningAppsUseCase) ((ActivityComponentImpl) entryPoint).singletonComponent.getRunningAppsUseCaseProvider.get();
         }
     }
 }

@@ -9,7 +9,6 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 val ParentGetter: (Any?) -> Any? = object : FunctionReferenceImpl(1, ViewParent::class.java, "getParent", "getParent()Landroid/view/ViewParent;", 0), (Any?) -> Any? {
     // The argument must be a ViewParent. The result is null when no parent exists.
     override fun invoke(p0: Any?): Any? {
-        val p0 = p0 as ViewParent
-        return p0.parent
+        return (p0 as ViewParent).parent
     }
 }
