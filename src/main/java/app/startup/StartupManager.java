@@ -44,8 +44,7 @@ public final class StartupManager {
 	 */
 	public static StartupManager getInstance(Context context) {
 		if (StartupManager.instance == null) {
-			Object lock = StartupManager.LOCK;
-			synchronized (lock) {
+			synchronized (StartupManager.LOCK) {
 				if (StartupManager.instance == null) {
 					StartupManager.instance = new StartupManager(context);
 				}
@@ -65,17 +64,15 @@ public final class StartupManager {
 				HashSet initializing = new HashSet();
 				Iterator iterator = bundle.keySet().iterator();
 				while (iterator.hasNext()) {
-					HashSet set = this.discovered;
 					String key = (String) iterator.next();
-					String value = bundle.getString(key, (String) null);
+					String value = bundle.getString(key, null);
 					if (!startupValue.equals(value)) {
 						continue;
 					}
-					Class componentType = Initializer.class;
 					// An unknown class name is rethrown wrapped.
 					Class candidate = Class.forName(key);
-					if (componentType.isAssignableFrom(candidate)) {
-						set.add(candidate);
+					if (Initializer.class.isAssignableFrom(candidate)) {
+						this.discovered.add(candidate);
 					}
 				}
 				for (Iterator iterator2 = this.discovered.iterator(); iterator2.hasNext();) {
@@ -90,57 +87,39 @@ public final class StartupManager {
 
 	public final Object initializeComponent(Class startup, HashSet dependencySet) {
 		HashMap map = this.initialized;
-		boolean tracingEnabled = androidx.tracing.Trace.isEnabled();
 		Object ret;
 		try {
-			if (tracingEnabled) {
-				String line = startup.getSimpleName();
-				Trace.beginSection(line);
+			if (androidx.tracing.Trace.isEnabled()) {
+				Trace.beginSection(startup.getSimpleName());
 			}
 			// dependencySet holds the classes being created along the current chain. Meeting one
 			// again means a cycle.
-			boolean cycle = dependencySet.contains(startup);
-			if (cycle) {
-				String str = startup.getName();
-				StringBuilder builder = new StringBuilder();
-				builder.append("Cannot initialize ");
-				builder.append(str);
-				builder.append(". Cycle detected.");
-				String obj = builder.toString();
-				IllegalStateException illegalState = new IllegalStateException(obj);
-				throw illegalState;
+			if (dependencySet.contains(startup)) {
+				throw new IllegalStateException("Cannot initialize " + startup.getName() + ". Cycle detected.");
 			}
-			boolean containsKey = map.containsKey(startup);
-			if (!containsKey) {
+			if (!map.containsKey(startup)) {
 				dependencySet.add(startup);
 				try {
-					Class[] arr = new Class[0];
 					// This requires a no-argument constructor. Any failure here, in a dependency
 					// or in create, is rethrown wrapped.
-					Constructor declaredConstructor = startup.getDeclaredConstructor(arr);
-					arr = null;
-					Object instance = declaredConstructor.newInstance(arr);
-					Initializer component = (Initializer) instance;
+					Constructor declaredConstructor = startup.getDeclaredConstructor();
+					Initializer component = (Initializer) declaredConstructor.newInstance();
 					List dependencies = component.dependencies();
-					boolean empty = dependencies.isEmpty();
-					if (!empty) {
+					if (!dependencies.isEmpty()) {
 						for (Class clazz : (List<Class>) dependencies) {
-							boolean alreadyInitialized = map.containsKey(clazz);
-							if (!alreadyInitialized) {
+							if (!map.containsKey(clazz)) {
 								initializeComponent(clazz, dependencySet);
 							}
 						}
 					}
-					Context appContext = this.appContext;
-					Object result = component.create(appContext);
+					Object result = component.create(this.appContext);
 					// The class leaves the in-progress set only after create succeeds, which keeps
 					// the cycle check scoped to the current chain.
 					dependencySet.remove(startup);
 					map.put(startup, result);
 					ret = result;
 				} catch (Throwable e) {
-					StartupException exception = new StartupException(e);
-					throw exception;
+					throw new StartupException(e);
 				}
 			} else {
 				ret = map.get(startup);
