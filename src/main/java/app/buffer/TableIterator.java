@@ -6,10 +6,10 @@ import java.nio.ByteBuffer;
 
 public abstract class TableIterator {
 
-    public Object owner;
-    public int index;
-    public int lastReturned;
-    public int expectedModCount;
+    public Object buffer;
+    public int position;
+    public int vtableStart;
+    public int vtableSize;
 
     public TableIterator() {
         // Creates the shared instance on first use.
@@ -17,11 +17,11 @@ public abstract class TableIterator {
     }
 
     /**
-     * Reads a short at lastReturned + offset in the owner buffer. Offsets at or beyond
-     * expectedModCount read as 0.
+     * Reads a short at vtableStart + offset in the buffer. Offsets at or beyond vtableSize
+     * read as 0.
      */
-    public int getShort2(int offset) {
-        return offset < this.expectedModCount ? ((ByteBuffer) owner).getShort(this.lastReturned + offset) : 0;
+    public int vtableOffset(int offset) {
+        return offset < this.vtableSize ? ((ByteBuffer) buffer).getShort(this.vtableStart + offset) : 0;
     }
 
     public TableIterator(int ignored) {}
