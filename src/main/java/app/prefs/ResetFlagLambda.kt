@@ -12,10 +12,10 @@ object ResetFlagLambda : Lambda<Any?>(1), (Any?) -> Any? {
      * The receiver must be a SemanticsPropertyReceiver. The value stored under SelectableGroup is Unit, so it
      * carries no data of its own.
      */
-    override fun invoke(p1: Any?): Any? {
-        val p12 = p1 as SemanticsPropertyReceiver
+    override fun invoke(receiver: Any?): Any? {
+        val semantics = receiver as SemanticsPropertyReceiver
         val key = SemanticsProperties.SelectableGroup
-        p12.set(key, Unit)
+        semantics.set(key, Unit)
         return Unit
     }
 }
