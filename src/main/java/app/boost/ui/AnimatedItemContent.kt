@@ -12,7 +12,7 @@ import app.ui.compose.AppScreens
 /**
  * Entrance animation for a list item; later items animate for longer.
  */
-class AnimatedItemContent(private val visible: MutableState<Boolean>, private val onSelect: SystemSnapshot, private val index: Int) :
+class AnimatedItemContent(private val visible: MutableState<Boolean>, private val snapshot: SystemSnapshot, private val index: Int) :
     @Composable (LazyItemScope) -> Unit {
 
     @Composable
@@ -46,7 +46,7 @@ class AnimatedItemContent(private val visible: MutableState<Boolean>, private va
         }
         AnimatedVisibility(
             visible, enter = enter + slideInVertically(animationSpec, offset),
-            content = { AnimatedVisibilityLambda(onSelect, contentVariant)(this) }
+            content = { AnimatedVisibilityLambda(snapshot, contentVariant)(this) }
         )
     }
 }

@@ -68,12 +68,12 @@ class SystemInfoCardLambda(
             // Dividing by 1024 twice gives whole mebibytes, truncated. For example, 3,221,225,472
             // used of 8,589,934,592 total shows "3072 MB / 8192 MB", and anything under 1,048,576
             // bytes shows 0.
-            val s0 = "${usedRamBytes / kb / kb} MB / ${info.ramInfo.totalRamBytes / kb / kb} MB"
+            val usageText = "${usedRamBytes / kb / kb} MB / ${info.ramInfo.totalRamBytes / kb / kb} MB"
             val barModifier = modifier.fillMaxWidth(0.6f)
             // Two gradient colours, start colour first.
             val startColor = AppColors.accentStart
             val endColor = AppColors.accentEnd
-            UsageProgressBar(usedPercentage, s0, barModifier, listOf(startColor, endColor))
+            UsageProgressBar(usedPercentage, usageText, barModifier, listOf(startColor, endColor))
         }
     }
 
@@ -91,9 +91,9 @@ class SystemInfoCardLambda(
                 val titleStyle = MaterialTheme.typography.titleMedium
                 Text("Processor Usage", color = MaterialTheme.colorScheme.onSurface, style = titleStyle)
                 // toInt() drops the fraction, so 37.9 shows as "37%".
-                val s0 = info.cpuInfo.overallUsagePercentage.toInt().toString() + "%"
+                val usageText = info.cpuInfo.overallUsagePercentage.toInt().toString() + "%"
                 val valueStyle = MaterialTheme.typography.titleLarge
-                Text(s0, color = AppColors.accentEnd, fontWeight = FontWeight.Bold, style = valueStyle)
+                Text(usageText, color = AppColors.accentEnd, fontWeight = FontWeight.Bold, style = valueStyle)
             }
 
             Spacer(modifier.height(16.dp))
@@ -139,9 +139,9 @@ class SystemInfoCardLambda(
             val kb = 1024L
             // Dividing by 1024 three times gives whole gibibytes, truncated. For example,
             // 12,884,901,888 free bytes shows "12 GB Free", while 1,073,741,823 shows "0 GB Free".
-            val s0 = "${freeBytes / kb / kb / kb} GB Free"
+            val freeText = "${freeBytes / kb / kb / kb} GB Free"
             val captionStyle = MaterialTheme.typography.bodyMedium
-            Text(s0, color = MaterialTheme.colorScheme.onSurfaceVariant, style = captionStyle)
+            Text(freeText, color = MaterialTheme.colorScheme.onSurfaceVariant, style = captionStyle)
         }
     }
 }
