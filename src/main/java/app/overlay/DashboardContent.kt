@@ -58,10 +58,7 @@ class DashboardContent(
 
     @Composable
     override fun invoke(first: Any?) {
-        val kind = this.kind
         val modifierCompanion = Modifier
-        val firstCapture = this.firstCapture
-        val secondCapture = this.secondCapture
         when (kind) {
             3 -> {
                 first as AnimatedVisibilityScope

@@ -23,12 +23,9 @@ class InputFieldCallback : Lambda<Any?>, (Any?) -> Any? {
         this.target = alphaProvider
     }
 
-    override fun invoke(first: Any?): Any? {
-        val unit: Unit? = Unit
-        val target = this.target
-        val enabled = this.enabled
+    override fun invoke(scope: Any?): Any? {
         @Suppress("UNCHECKED_CAST")
-        (first as GraphicsLayerScope).alpha = if (enabled) 1.0f else ((target as () -> Any?).invoke() as Number).toFloat()
-        return unit
+        (scope as GraphicsLayerScope).alpha = if (enabled) 1.0f else ((target as () -> Any?).invoke() as Number).toFloat()
+        return Unit
     }
 }

@@ -20,7 +20,6 @@ class DashboardRefreshLambda(@JvmField val owner: DashboardViewModel, @JvmField 
             }
 
             else -> {
-                val owner = this.owner
                 owner.viewModelScope.launch { MergedSuspendBlock(owner, 4).invoke(this) }
             }
         }

@@ -14,7 +14,6 @@ class DashboardSelectionLambda(@JvmField val owner: DashboardViewModel, @JvmFiel
                 // A value of the wrong type throws ClassCastException. variant 0 expects a Set,
                 // and any other variant expects a Boolean.
                 val selectedPackages = value as Set<*>
-                val owner = this.owner
                 // Launches ApplySelectionTask in owner.viewModelScope.
                 owner.viewModelScope.launch(block = ApplySelectionTask(owner, selectedPackages))
             }
