@@ -66,12 +66,12 @@ class OverlayContentLambda(
                     // On API 29 and above unsafeCheckOpNoThrow is used; older releases only
                     // offer checkOpNoThrow. Both return a mode, and only 0
                     // (AppOpsManager.MODE_ALLOWED) counts as granted.
-                    val mode = if (Build.VERSION.SDK_INT >= 29) {
+                    val mode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         manager.unsafeCheckOpNoThrow("android:get_usage_stats", Process.myUid(), context.packageName)
                     } else {
                         manager.checkOpNoThrow("android:get_usage_stats", Process.myUid(), context.packageName)
                     }
-                    mode == 0
+                    mode == AppOpsManager.MODE_ALLOWED
                 } catch (e: Exception) {
                     false
                 }
@@ -159,7 +159,7 @@ class OverlayContentLambda(
                         )
                     }
                     Switch(
-                        checked = enabledState.value as Boolean,
+                        checked = enabledState.value,
                         onCheckedChange = TriggerToggleLambda(hasUsageAccess, context, preferences, enabledState),
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = MaterialTheme.colorScheme.primary,
