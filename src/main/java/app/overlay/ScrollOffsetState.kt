@@ -14,12 +14,12 @@ class ScrollOffsetState(orientation: Orientation, initialOffset: Float) {
     val offset: MutableFloatState = mutableFloatStateOf(initialOffset)
 
     @JvmField
-    val sizeState: MutableFloatState = mutableFloatStateOf(0.0f)
+    val maxOffset: MutableFloatState = mutableFloatStateOf(0.0f)
 
     @JvmField
     var lastBounds: Rect = Rect.Zero
 
-    var lastSize: TextRange = TextRange.Zero
+    var previousSelection: TextRange = TextRange.Zero
 
     @JvmField
     val orientation: MutableState<Orientation> = mutableStateOf(orientation, structuralEqualityPolicy())
@@ -30,7 +30,7 @@ class ScrollOffsetState(orientation: Orientation, initialOffset: Float) {
      */
     fun updateOffset(orientation: Orientation, cursorRect: Rect, containerSize: Int, textLayoutSize: Int) {
         val difference = (textLayoutSize - containerSize).toFloat()
-        sizeState.floatValue = difference
+        maxOffset.floatValue = difference
         var start = cursorRect.left
         val top = cursorRect.top
         val previous = lastBounds
