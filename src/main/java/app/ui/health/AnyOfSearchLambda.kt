@@ -10,12 +10,12 @@ class AnyOfSearchLambda private constructor(
      */
     constructor(keywords: List<*>) : this(2, keywords)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(text: Any?, currentIndex: Any?): Any? {
         when (kind) {
             else -> {
                 // finds the first keyword occurrence at or after startIndex; yields (index, keyword length)
-                val seq = p1 as CharSequence
-                var startIndex = (p2 as Number).toInt()
+                val seq = text as CharSequence
+                var startIndex = (currentIndex as Number).toInt()
                 var found: Pair<Int, String>? = null
                 if (keywords.size == 1) {
                     val single = keywords.first() as String

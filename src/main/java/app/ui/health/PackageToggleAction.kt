@@ -17,18 +17,18 @@ class PackageToggleAction(
             0 -> {
                 val pkg = (subject as AppInfo).packageName
                 @Suppress("UNCHECKED_CAST")
-                val st = stateHolder as MutableState<Set<String>>
+                val selection = stateHolder as MutableState<Set<String>>
                 // This flips relative to the checked value captured when the action was built, not
                 // the current set contents. A new set is assigned each time.
-                st.value = if (checked) (st.value - pkg) else (st.value + pkg)
+                selection.value = if (checked) (selection.value - pkg) else (selection.value + pkg)
             }
             else -> {
                 // Other kinds do nothing unless checked. When checked, stateHolder is passed as a
                 // String to the launcher.
                 if (checked) {
                     @Suppress("UNCHECKED_CAST")
-                    val settings = subject as ManagedActivityResultLauncher<String, *>
-                    settings.launch(stateHolder as String)
+                    val launcher = subject as ManagedActivityResultLauncher<String, *>
+                    launcher.launch(stateHolder as String)
                 }
             }
         }
