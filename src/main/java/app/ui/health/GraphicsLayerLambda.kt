@@ -15,7 +15,7 @@ class GraphicsLayerLambda(
     override fun invoke(scope: GraphicsLayerScope) {
         when (kind) {
             0 -> { scope.scaleX = valueState.value.toFloat(); scope.scaleY = valueState.value.toFloat() }
-            1 -> { val a = valueState.value.toFloat(); scope.rotationZ = a; }
+            1 -> scope.rotationZ = valueState.value.toFloat()
             2 -> { scope.scaleX = valueState.value.toFloat(); scope.scaleY = valueState.value.toFloat() }
             3 -> scope.alpha = valueState.value.toFloat()
             4 -> scope.alpha = valueState.value.toFloat()

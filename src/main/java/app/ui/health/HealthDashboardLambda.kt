@@ -288,8 +288,8 @@ class HealthDashboardLambda(
                     val centerVertically = Alignment.CenterVertically
                     val headerModifier = modifier.fillMaxWidth(1.0f)
                     Row(headerModifier, Arrangement.Start, centerVertically) {
-                        val iconBoxShape = modifier.size(36.dp).clip(CircleShape)
-                        val iconBoxModifier = iconBoxShape.background(accent.copy(alpha = 0.15f), rectangleShape)
+                        val clippedIconBox = modifier.size(36.dp).clip(CircleShape)
+                        val iconBoxModifier = clippedIconBox.background(accent.copy(alpha = 0.15f), rectangleShape)
                         val center = Alignment.Center
                         Box(iconBoxModifier, center, false) {
                             // The icon size reuses cardPadding (20) inside a 36-unit box, leaving 8 on
@@ -305,8 +305,8 @@ class HealthDashboardLambda(
                         // The weight makes the title take all the row width left after the icon box,
                         // which pushes the severity badge to the row's end. Long titles wrap instead
                         // of displacing the badge.
-                        val element = modifier.weight(1.0f)
-                        Text(title, element, color = white, fontWeight = semiBold, fontFamily = monospace, style = titleStyle)
+                        val titleModifier = modifier.weight(1.0f)
+                        Text(title, titleModifier, color = white, fontWeight = semiBold, fontFamily = monospace, style = titleStyle)
                         val badgeBackground = modifier.clip(RoundedCornerShape(badgeCorner)).background(accent.copy(alpha = 0.15f), rectangleShape)
                         val badgeModifier = badgeBackground.padding(horizontal = horizontalPadding, vertical = verticalPadding)
                         Box(badgeModifier, topStart, false) {
