@@ -31,7 +31,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import theme.Palette
-import java.io.Serializable
 
 /**
  * Shared composable function object:
@@ -40,12 +39,12 @@ import java.io.Serializable
  */
 class TunerCardLambda private constructor(
     @JvmField val kind: Int,
-    @JvmField val titleOrFlag: Serializable,
-    @JvmField val colorOrMinSize: Long,
-    @JvmField val headingOrSize: Serializable,
-    @JvmField val iconOrCompressedSize: Any,
-    @JvmField val tagsOrOffset: Any,
-    @JvmField val recommendationOrSource: Any,
+    @JvmField val title: String,
+    @JvmField val colorValue: Long,
+    @JvmField val heading: String,
+    @JvmField val icon: ImageVector,
+    @JvmField val tags: List<String>,
+    @JvmField val recommendation: String,
 ) : @Composable () -> Unit {
 
     constructor(
@@ -53,7 +52,7 @@ class TunerCardLambda private constructor(
         color: Long,
         heading: String,
         icon: ImageVector,
-        tags: List<*>,
+        tags: List<String>,
         recommendation: String,
     ) : this(0, title, color, heading, icon, tags, recommendation)
 
@@ -61,10 +60,9 @@ class TunerCardLambda private constructor(
         title: String,
         icon: ImageVector,
         color: Long,
-        tags: List<*>,
+        tags: List<String>,
         heading: String,
         recommendation: String,
-        changed: Int,
     ) : this(1, title, color, heading, icon, tags, recommendation)
 
     @OptIn(ExperimentalLayoutApi::class)
@@ -74,13 +72,7 @@ class TunerCardLambda private constructor(
             0 -> {
                 val modifier = Modifier
                 val spacing20 = 20f
-                val title = titleOrFlag as String
-                val heading = headingOrSize as String
-                val icon = iconOrCompressedSize as ImageVector
-                @Suppress("UNCHECKED_CAST")
-                val tags = tagsOrOffset as List<String>
-                val recommendation = recommendationOrSource as String
-                val color = Color(colorOrMinSize.toULong())
+                val color = Color(colorValue.toULong())
                 val gap = 12f
                 val family = FontFamily.Monospace
 
@@ -187,16 +179,10 @@ class TunerCardLambda private constructor(
             }
 
             1 -> {
-                val title = titleOrFlag as String
-                val icon = iconOrCompressedSize as ImageVector
-                @Suppress("UNCHECKED_CAST")
-                val tags = tagsOrOffset as List<String>
-                val heading = headingOrSize as String
-                val recommendation = recommendationOrSource as String
                 // Repeats the card call with the same captured arguments. The argument order
                 // differs from the kind 0 constructor: icon comes before color, and tags before
                 // heading.
-                tunerRecommendationCard(title, icon, Color(colorOrMinSize.toULong()), tags, heading, recommendation)
+                tunerRecommendationCard(title, icon, Color(colorValue.toULong()), tags, heading, recommendation)
             }
         }
     }
