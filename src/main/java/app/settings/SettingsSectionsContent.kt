@@ -43,11 +43,11 @@ class SettingsSectionsContent : @Composable () -> Unit {
             else -> {
                 Column {
                     // Icons are built once and cached in their static fields.
-                    var imageVector = cachedBatteryIcon
+                    var batteryIcon = cachedBatteryIcon
                     // Null only before the first build in this process; after that the cached
                     // vector is reused and the path code below never runs again.
-                    if (imageVector == null) {
-                        imageVector = materialIcon(name = "Rounded.BatterySaver") {
+                    if (batteryIcon == null) {
+                        batteryIcon = materialIcon(name = "Rounded.BatterySaver") {
                             materialPath {
                                 moveTo(16f, 4f)
                                 horizontalLineToRelative(-2f)
@@ -91,9 +91,8 @@ class SettingsSectionsContent : @Composable () -> Unit {
                                 // it is then stored in the static field.
                             }
                         }
-                        cachedBatteryIcon = imageVector
+                        cachedBatteryIcon = batteryIcon
                     }
-                    val batteryIcon = imageVector
                     // All three rows leave enabled at its default. They differ only in icon, texts
                     // and the int given to SettingsLauncher (1, 2, 3).
                     SettingsComponents.SettingsItem(
@@ -104,9 +103,9 @@ class SettingsSectionsContent : @Composable () -> Unit {
                     )
                     // Same build-once caching as the battery icon, in its own static field, so
                     // each icon is built and cached independently.
-                    var imageVector7 = cachedSecurityIcon
-                    if (imageVector7 == null) {
-                        imageVector7 = materialIcon(name = "Rounded.Security") {
+                    var securityIcon = cachedSecurityIcon
+                    if (securityIcon == null) {
+                        securityIcon = materialIcon(name = "Rounded.Security") {
                             materialPath {
                                 moveTo(11.19f, 1.36f)
                                 lineToRelative(-7f, 3.11f)
@@ -130,20 +129,19 @@ class SettingsSectionsContent : @Composable () -> Unit {
                                 close()
                             }
                         }
-                        cachedSecurityIcon = imageVector7
+                        cachedSecurityIcon = securityIcon
                     }
-                    val securityIcon = imageVector7
                     SettingsComponents.SettingsItem(
                         securityIcon,
                         "App Permissions",
                         "Manage access",
                         onClick = SettingsLauncher(ctx, 2),
                     )
-                    var imageVector1 = cachedDeveloperIcon
+                    var developerIcon = cachedDeveloperIcon
                     // Third cached icon; its path is built on the first pass only, like the two
                     // above.
-                    if (imageVector1 == null) {
-                        imageVector1 = materialIcon(name = "Rounded.DeveloperMode") {
+                    if (developerIcon == null) {
+                        developerIcon = materialIcon(name = "Rounded.DeveloperMode") {
                             materialPath {
                                 moveTo(7f, 5f)
                                 horizontalLineToRelative(10f)
@@ -197,9 +195,8 @@ class SettingsSectionsContent : @Composable () -> Unit {
                                 close()
                             }
                         }
-                        cachedDeveloperIcon = imageVector1
+                        cachedDeveloperIcon = developerIcon
                     }
-                    val developerIcon = imageVector1
                     SettingsComponents.SettingsItem(
                         developerIcon,
                         "Developer Options",
