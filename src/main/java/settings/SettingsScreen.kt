@@ -18,7 +18,7 @@ fun SettingsScreen() {
     val autoLaunchState = remember { mutableStateOf(preferences.getBoolean(TriggerToggleLambda.KEY_PUBG_AUTO_LAUNCH, false)) }
     val listContent = DashboardListContent(context, autoLaunchState, preferences, 1)
     Scaffold(
-        topBar = { SettingsContent.infoContent() },
+        topBar = { SettingsContent.topBarContent() },
         content = { listContent(it) },
     )
 }

@@ -35,7 +35,7 @@ class SettingsContent(private val kind: Int) : @Composable () -> Unit {
             }
             2 -> {
                 TopAppBar(
-                    title = SettingsLambdas.iconContent,
+                    title = SettingsLambdas.titleContent,
                     colors = TopAppBarDefaults.topAppBarColors(containerColor = MaterialTheme.colorScheme.background),
                 )
             }
@@ -93,7 +93,7 @@ class SettingsContent(private val kind: Int) : @Composable () -> Unit {
          */
         val settingsContent = SettingsContent(0)
         val licenseContent = SettingsContent(1)
-        val infoContent = SettingsContent(2)
+        val topBarContent = SettingsContent(2)
         val versionContent = SettingsContent(3)
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 
 /** Shared content lambdas of the settings screen. */
 object SettingsLambdas {
-    val iconContent: @Composable () -> Unit = { SettingsContent.settingsContent() }
+    val titleContent: @Composable () -> Unit = { SettingsContent.settingsContent() }
     val cardContent: @Composable () -> Unit = { SettingsContent.versionContent() }
     val keyFieldLabel: @Composable () -> Unit = { SettingsContent.licenseContent() }
 }
