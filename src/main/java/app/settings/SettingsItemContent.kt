@@ -23,45 +23,45 @@ class SettingsItemContent(private val kind: Int) : @Composable (LazyItemScope) -
     override fun invoke(item: LazyItemScope) {
         when (kind) {
             0 -> {
-                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                val headerStyle: TextStyle = MaterialTheme.typography.titleSmall
                 // All four headers repeat the same modifier, AppColors.muted color and
                 // titleSmall style, so a change to the header look has to be made in each branch.
                 Text(
                     "PUBG Auto-Focus Optimizer",
                     modifier = Modifier.padding(bottom = 8.0F.dp),
                     color = AppColors.muted,
-                    style = headerColor,
+                    style = headerStyle,
                 )
             }
             1 -> {
-                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                val headerStyle: TextStyle = MaterialTheme.typography.titleSmall
                 Text(
                     "System Shortcuts",
                     modifier = Modifier.padding(bottom = 8.0F.dp),
                     color = AppColors.muted,
-                    style = headerColor,
+                    style = headerStyle,
                 )
             }
             2 -> {
                 // Only the License and About headers get this 16.0F spacer first; the first
                 // two headers have none.
                 Spacer(Modifier.height(16.0F.dp))
-                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                val headerStyle: TextStyle = MaterialTheme.typography.titleSmall
                 Text(
                     "License",
                     modifier = Modifier.padding(bottom = 8.0F.dp),
                     color = AppColors.muted,
-                    style = headerColor,
+                    style = headerStyle,
                 )
             }
             3 -> {
                 Spacer(Modifier.height(16.0F.dp))
-                val headerColor: TextStyle = MaterialTheme.typography.titleSmall
+                val headerStyle: TextStyle = MaterialTheme.typography.titleSmall
                 Text(
                     "About",
                     modifier = Modifier.padding(bottom = 8.0F.dp),
                     color = AppColors.muted,
-                    style = headerColor,
+                    style = headerStyle,
                 )
             }
             4 -> {
