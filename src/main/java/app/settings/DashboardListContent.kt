@@ -53,7 +53,7 @@ class DashboardListContent : @Composable (Any?) -> Unit {
     }
 
     @Composable
-    override fun invoke(p1: Any?) {
+    override fun invoke(scopeOrPadding: Any?) {
         val prefs = preferences
         val ctx = context
         val mainState = state
@@ -69,7 +69,7 @@ class DashboardListContent : @Composable (Any?) -> Unit {
                 AppScreens.AnimatedCard(content = { cardContent() })
             }
             1 -> {
-                val paddingValues = p1 as PaddingValues
+                val paddingValues = scopeOrPadding as PaddingValues
                 // The same 16 is used for all four content paddings and for the spacing
                 // between items.
                 val padding = 16f

@@ -9,7 +9,7 @@ import app.ui.compose.AppScreens
 class SettingsScreenContent(val context: Context, val kind: Int) : @Composable (LazyItemScope) -> Unit {
 
     @Composable
-    override fun invoke(p1: LazyItemScope) {
+    override fun invoke(itemScope: LazyItemScope) {
         when (kind) {
             0 -> {
                 // The one-argument SettingsSectionsContent constructor gives kind 1, so this
