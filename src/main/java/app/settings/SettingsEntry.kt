@@ -9,9 +9,7 @@ class SettingsEntry(
     val title: String,
     val subtitle: String,
     val enabled: Boolean,
-    val onClick: () -> Any?,
-    val changedFlags: Int,
-    val defaultFlags: Int
+    val onClick: () -> Any?
 ) : @Composable () -> Unit {
 
     @Composable
