@@ -28,12 +28,12 @@ import theme.IconTint
 
 /**
  * The Apps list: the Shizuku Shell Bridge card, a header, then one row per app keyed by its
- * package name. dataState is the bridge state (on while enabled and Shizuku is ready).
+ * package name. bridgeState is the bridge switch (on while enabled and Shizuku is ready).
  */
 fun LazyListScope.appsListItems(
     result: Success,
     viewModel: AppsViewModel,
-    dataState: State<*>,
+    bridgeState: State<*>,
     context: Context,
     onAppClick: (AppInfo) -> Unit,
 ) {
@@ -41,7 +41,7 @@ fun LazyListScope.appsListItems(
         // Read at composition: any new list result or bridge change redraws the card.
         val available = runCatching { Shizuku.pingBinder() }.getOrDefault(false)
         val active = ShizukuSuspender.isShizukuReady()
-        val bridgeOn = dataState.value == true
+        val bridgeOn = bridgeState.value == true
         val accentColor = when {
             !available -> AppColors.Error
             !active -> AppColors.GradeMid

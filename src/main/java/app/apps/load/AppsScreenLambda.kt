@@ -19,7 +19,7 @@ import com.cyravia.app.ui.screens.apps.AppsViewModel
 fun appsScreenLambda(
     state: State<AppsResult>,
     viewModel: AppsViewModel,
-    dataState: State<*>,
+    bridgeState: State<*>,
     context: Context,
     onAppClick: (AppInfo) -> Unit,
 ): @Composable (PaddingValues) -> Unit = { paddingValues ->
@@ -34,7 +34,7 @@ fun appsScreenLambda(
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // The item count and keys come from result, so each new Success rebuilds the list.
-                appsListItems(result, viewModel, dataState, context, onAppClick)
+                appsListItems(result, viewModel, bridgeState, context, onAppClick)
             }
             else -> {}
         }

@@ -34,7 +34,7 @@ fun shizukuCardLambda(
     statusText: String,
     available: Boolean,
     active: Boolean,
-    hasPermission: Boolean,
+    bridgeOn: Boolean,
     showExtra: Boolean,
     accentColor: Color,
     summary: String,
@@ -85,10 +85,10 @@ fun shizukuCardLambda(
             }
 
             // The switch shows only when available and active; its checked state mirrors
-            // hasPermission and a toggle goes to setBridgeEnabled, not onToggle.
+            // bridgeOn and a toggle goes to setBridgeEnabled, not onToggle.
             if (available && active) {
                 Switch(
-                    checked = hasPermission,
+                    checked = bridgeOn,
                     onCheckedChange = { viewModel.setBridgeEnabled(it) },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = SwitchAccent,
@@ -114,8 +114,8 @@ fun shizukuCardLambda(
         AnimatedVisibility(visible = available && !active) {
             ShizukuSetupPanel(onToggle)
         }
-        // The action panel also needs hasPermission and showExtra.
-        AnimatedVisibility(visible = available && active && hasPermission && showExtra) {
+        // The action panel also needs bridgeOn and showExtra.
+        AnimatedVisibility(visible = available && active && bridgeOn && showExtra) {
             ShizukuActionPanel(onAction)
         }
     }
