@@ -14,5 +14,5 @@ fun iconTitleLambda(
     title: String,
     tint: Color,
 ): @Composable () -> Unit = {
-    KSwitchHeader(modifier, icon, title, tint)
+    SectionHeader(modifier, icon, title, tint)
 }

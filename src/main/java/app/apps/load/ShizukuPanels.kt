@@ -32,7 +32,7 @@ val SecondaryText = AppColors.TextSecondary
  * A section header: a small tinted icon before a bold title.
  */
 @Composable
-fun KSwitchHeader(modifier: Modifier, icon: ImageVector, title: String, tint: Color) {
+fun SectionHeader(modifier: Modifier, icon: ImageVector, title: String, tint: Color) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, contentDescription = null, modifier = Modifier.size(18.dp), tint = tint)
         Spacer(Modifier.width(8.dp))
