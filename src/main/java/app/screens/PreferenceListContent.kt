@@ -27,7 +27,7 @@ class PreferenceListContent(
         scope.item { SettingsItemContent.licenseItem(this) }
         scope.item { SettingsScreenContent(context, 1)(this) }
         scope.item { SettingsItemContent.aboutItem(this) }
-        scope.item { SettingsItemContent.shortcutItem(this) }
+        scope.item { SettingsItemContent.versionItem(this) }
         scope.item { SettingsItemContent.spacerItem(this) }
     }
 }

@@ -84,7 +84,7 @@ class SettingsItemContent(private val kind: Int) : @Composable (LazyItemScope) -
         val systemItem = SettingsItemContent(1)
         val licenseItem = SettingsItemContent(2)
         val aboutItem = SettingsItemContent(3)
-        val shortcutItem = SettingsItemContent(4)
+        val versionItem = SettingsItemContent(4)
         val spacerItem = SettingsItemContent(5)
     }
 }

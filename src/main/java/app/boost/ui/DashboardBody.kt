@@ -27,7 +27,7 @@ import com.cyravia.app.ui.screens.dashboard.DashboardViewModel
 class DashboardBody(
     private val gamingState: MutableState<Any?>,
     private val contentVisible: MutableState<Boolean>,
-    private val gamingActive: MutableState<Any>,
+    private val boostStatus: MutableState<Any>,
     private val model: DashboardViewModel,
     private val healthState: MutableState<SystemSnapshot?>,
     private val dashboardState: MutableState<List<String>>,
