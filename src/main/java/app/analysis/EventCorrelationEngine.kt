@@ -15,10 +15,10 @@ class EventCorrelationEngine(val context: Context) {
     val smoothing = 0.3f
 
     /** Moving average of CPU usage in percent; negative until the first reading. */
-    var lowestFraction = -1f
+    var cpuAverage = -1f
 
     /** Moving average of battery temperature in °C; negative until the first reading. */
-    var highestFraction = -1f
+    var tempAverage = -1f
 
     /** RAM used percentages above which the memory alert is a warning, and critical. */
     val ramWarningThreshold = MutableStateFlow(80)

@@ -140,28 +140,28 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
             val currentCpu = info.cpuInfo.overallUsagePercentage
             val currentTemp = info.batteryInfo.temperatureCelsius
             // Exponential moving averages of CPU usage and temperature; negative means not yet initialised
-            engine.lowestFraction = if (engine.lowestFraction < 0f) currentCpu else (engine.lowestFraction * (1f - ratio) + currentCpu * ratio)
-            // The same average for battery temperature, kept in highestFraction.
-            engine.highestFraction = if (engine.highestFraction < 0f) currentTemp else (engine.highestFraction * (1f - ratio) + currentTemp * ratio)
+            engine.cpuAverage = if (engine.cpuAverage < 0f) currentCpu else (engine.cpuAverage * (1f - ratio) + currentCpu * ratio)
+            // The same average for battery temperature, kept in tempAverage.
+            engine.tempAverage = if (engine.tempAverage < 0f) currentTemp else (engine.tempAverage * (1f - ratio) + currentTemp * ratio)
             val currentRamPct = info.ramInfo.usedPercentage
             // The service count feeds only the RAM alert text. If the query throws, the text says
             // the count is unknown.
             val activeProcesses = try { engine.activityManager.getRunningServices(100).size } catch (ignore: Exception) { "an unknown number of" }
 
             // 1. Thermal-CPU Contention Engine Alerts
-            val isThermallyConstrained = engine.highestFraction > 40.0f
+            val isThermallyConstrained = engine.tempAverage > 40.0f
             // Alerts when the smoothed temperature is above 40, or when CPU is above 50 together
             // with temperature above 37. The alert becomes critical above 41.5 °C or 80 % CPU.
-            val isHeavyUsageUnderHeat = engine.lowestFraction > 50.0f && engine.highestFraction > 37.0f
+            val isHeavyUsageUnderHeat = engine.cpuAverage > 50.0f && engine.tempAverage > 37.0f
             if (isThermallyConstrained || isHeavyUsageUnderHeat) {
-                val severity = if (engine.highestFraction > 41.5f || engine.lowestFraction > 80.0f) Severity.CRITICAL else Severity.WARNING
+                val severity = if (engine.tempAverage > 41.5f || engine.cpuAverage > 80.0f) Severity.CRITICAL else Severity.WARNING
                 // Each card gets a fresh random id, so ids differ on every emission even for the
                 // same condition.
                 list.add(
                     CorrelationCluster(
                         id = UUID.randomUUID().toString(),
                         title = "Thermal-CPU Contention",
-                        description = "A battery temperature of ${String.format("%.1f", engine.highestFraction)}°C means physical CPU cores are exceeding ${String.format("%.1f", engine.highestFraction + 15)}°C. The Linux kernel has triggered thermal throttling, cutting clock speeds in half. Thus, your current ${engine.lowestFraction.toInt()}% CPU usage is actually fully saturating the downscaled processor capacity, causing heavy lag.",
+                        description = "A battery temperature of ${String.format("%.1f", engine.tempAverage)}°C means physical CPU cores are exceeding ${String.format("%.1f", engine.tempAverage + 15)}°C. The Linux kernel has triggered thermal throttling, cutting clock speeds in half. Thus, your current ${engine.cpuAverage.toInt()}% CPU usage is actually fully saturating the downscaled processor capacity, causing heavy lag.",
                         severity = severity,
                         nodes = listOf(Subsystem.CPU, Subsystem.THERMALS),
                         recommendation = "Mitigate physical heat: lower screen brightness, disable haptics, and set PUBG Mobile graphics to 'Smooth' while setting Frame Rate to 'Extreme / 90 FPS' to reduce thermal rendering load. Ensure VitalShield Adaptive Gaming is enabled to force performance overrides.",
