@@ -30,11 +30,11 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
         when (branch) {
             8 -> {
             val action = secondCapture as suspend (Any?) -> Unit
-            val collectorPtr = firstCapture as FlowCollector<Any?>
+            val collector = firstCapture as FlowCollector<Any?>
             // The action runs before forwarding. If it throws, the value is not emitted
             // downstream.
             action(value)
-            collectorPtr.emit(value)
+            collector.emit(value)
         }
 
             3 -> {
@@ -146,7 +146,7 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
             val currentRamPct = info.ramInfo.usedPercentage
             // The service count feeds only the RAM alert text. If the query throws, the text says
             // the count is unknown.
-            val activeProcesses = try { engine.activityManager.getRunningServices(100).size } catch (ignore: Exception) { "an unknown number of" }
+            val runningServices = try { engine.activityManager.getRunningServices(100).size } catch (ignore: Exception) { "an unknown number of" }
 
             // 1. Thermal-CPU Contention Engine Alerts
             val isThermallyConstrained = engine.tempAverage > 40.0f
@@ -174,12 +174,12 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
             val isRamStressed = currentRamPct > engine.ramWarningThreshold.value.toFloat()
             if (isRamStressed) {
                 val severity = if (currentRamPct > engine.ramCriticalThreshold.value.toFloat()) Severity.CRITICAL else Severity.WARNING
-                val currentRamGb = engine.totalGb()
+                val totalRamGb = engine.totalGb()
                 list.add(
                     CorrelationCluster(
                         id = UUID.randomUUID().toString(),
                         title = "Memory-Service Contention",
-                        description = "Elevated RAM footprint (${currentRamPct.toInt()}% of ${String.format("%.1f", currentRamGb)}GB) correlated with $activeProcesses active background services. The physical margin is narrow.",
+                        description = "Elevated RAM footprint (${currentRamPct.toInt()}% of ${String.format("%.1f", totalRamGb)}GB) correlated with $runningServices active background services. The physical margin is narrow.",
                         severity = severity,
                         nodes = listOf(Subsystem.RAM, Subsystem.BACKGROUND_SERVICES),
                         recommendation = "Hibernate dormant user-space background packages to prevent Android Low Memory Killer (LMK) execution.",
@@ -189,17 +189,17 @@ class HealthFlowCollector(val branch: Int, val firstCapture: Any?, val secondCap
             }
 
             // 3. Storage Clutter Pressure Alerts
-            val storageUsedFraction = info.storageInfo.usedPercentage
+            val storageUsedPct = info.storageInfo.usedPercentage
             // Warning above 90 % used storage, critical above 96 %.
-            val isStorageCritical = storageUsedFraction > 90.0f
-            if (isStorageCritical) {
+            val isStorageNearlyFull = storageUsedPct > 90.0f
+            if (isStorageNearlyFull) {
                 val freeGb = info.storageInfo.freeBytes / (1024.0 * 1024.0 * 1024.0)
                 list.add(
                     CorrelationCluster(
                         id = UUID.randomUUID().toString(),
                         title = "Storage Clutter Pressure",
-                        description = "Solid-state UFS capacity is heavily utilized (${storageUsedFraction.toInt()}%). Only ${String.format("%.1f", freeGb)}GB remaining. OS pagefile swaps and cache writing are constrained.",
-                        severity = if (storageUsedFraction > 96.0f) Severity.CRITICAL else Severity.WARNING,
+                        description = "Solid-state UFS capacity is heavily utilized (${storageUsedPct.toInt()}%). Only ${String.format("%.1f", freeGb)}GB remaining. OS pagefile swaps and cache writing are constrained.",
+                        severity = if (storageUsedPct > 96.0f) Severity.CRITICAL else Severity.WARNING,
                         nodes = listOf(Subsystem.STORAGE),
                         recommendation = "Purge obsolete system log directories, duplicate media chunks, and residual package folders to restore free capacity.",
                         actionLabel = "Clear Clutter"
