@@ -20,7 +20,7 @@ fun InsightsScreen(model: InsightsViewModel = hiltViewModel()) {
     val selectedTab = remember { mutableStateOf(0) }
     val insightsState = model.uiState.collectAsState()
     Scaffold(
-        topBar = { TelemetryLambda.telemetryFooter() },
+        topBar = { TelemetryLambda.telemetryTopBar() },
         containerColor = MaterialTheme.colorScheme.background,
         content = { DashboardContent(4, selectedTab, insightsState)(it) },
     )

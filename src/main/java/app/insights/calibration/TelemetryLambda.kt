@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
 /**
- * Holds two-argument composable bodies selected by index: 0 is the header title, 1 is the top
+ * Holds composable bodies selected by index: 0 is the header title, 1 is the top
  * bar, and any other index draws the telemetry content.
  */
 class TelemetryLambda : @Composable () -> Unit {
@@ -29,7 +29,7 @@ class TelemetryLambda : @Composable () -> Unit {
         @JvmField
         val telemetryHeader = TelemetryLambda(2, 0)
         @JvmField
-        val telemetryFooter = TelemetryLambda(2, 1)
+        val telemetryTopBar = TelemetryLambda(2, 1)
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
@@ -37,11 +37,10 @@ class TelemetryLambda : @Composable () -> Unit {
     override fun invoke() {
         when (index) {
             0 -> {
-                val weight = FontWeight.Bold
                 Text(
                     "Telemetry Insights",
                     color = MaterialTheme.colorScheme.onBackground,
-                    fontWeight = weight,
+                    fontWeight = FontWeight.Bold,
                 )
             }
             1 -> {
