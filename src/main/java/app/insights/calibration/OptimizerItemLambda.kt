@@ -74,9 +74,8 @@ class OptimizerItemLambda(arity: Int, val index: Int) : @Composable (Any?) -> Un
                 val rowScope = scope as RowScope
                 // Icon, an 8-wide spacer and label are emitted in that order, and the tint is
                 // shared by icon and text.
-                val icon = Icons.Rounded.PlayArrow
                 val tint = Color.White
-                Icon(icon, null, tint = tint)
+                Icon(Icons.Rounded.PlayArrow, null, tint = tint)
                 Spacer(emptyModifier.width(8.dp))
                 Text("START STRESS TEST", color = tint, fontSize = 16.sp, fontWeight = FontWeight.Bold)
             }
@@ -124,10 +123,8 @@ class OptimizerItemLambda(arity: Int, val index: Int) : @Composable (Any?) -> Un
             }
             3 -> {
                 val itemScope = scope as LazyItemScope
-                val style = MaterialTheme.typography.titleSmall
-                val color = Palette.secondaryText
                 // Only the bottom padding of 8 is set here.
-                Text("Resource Contention Clusters", Modifier.padding(bottom = 8.dp), color = color, fontFamily = FontFamily.Monospace, style = style)
+                Text("Resource Contention Clusters", Modifier.padding(bottom = 8.dp), color = Palette.secondaryText, fontFamily = FontFamily.Monospace, style = MaterialTheme.typography.titleSmall)
             }
             4 -> {
                 val itemScope = scope as LazyItemScope
@@ -135,16 +132,12 @@ class OptimizerItemLambda(arity: Int, val index: Int) : @Composable (Any?) -> Un
             }
             5 -> {
                 val itemScope = scope as LazyItemScope
-                val bottomPadding = 8f
-                val modifier = emptyModifier.padding(bottom = bottomPadding.dp)
-                Column(modifier) {
+                Column(emptyModifier.padding(bottom = 8.dp)) {
                     val typography = MaterialTheme.typography
-                    val headerStyle = typography.titleMedium
-                    Text("PUBG MOBILE SETTINGS OPTIMIZER", color = Color.White, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace, style = headerStyle)
+                    Text("PUBG MOBILE SETTINGS OPTIMIZER", color = Color.White, fontWeight = FontWeight.Bold, fontFamily = FontFamily.Monospace, style = typography.titleMedium)
                     Spacer(emptyModifier.height(4.dp))
-                    val bodyStyle = typography.bodySmall
                     // The body text line height is set to 16 sp.
-                    Text("Configure these in-game settings to prevent kernel thermal throttling and unlock 100% hardware efficiency.", color = Palette.secondaryText, lineHeight = 16.sp, style = bodyStyle)
+                    Text("Configure these in-game settings to prevent kernel thermal throttling and unlock 100% hardware efficiency.", color = Palette.secondaryText, lineHeight = 16.sp, style = typography.bodySmall)
                 }
             }
             6 -> {
