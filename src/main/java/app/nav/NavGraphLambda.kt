@@ -28,6 +28,6 @@ object NavGraphLambda {
         composable("auth") {
             AppScreens.LicenseAuthScreen(onLoginSuccess = NavHostCallback.onLoginSuccess(navController))
         }
-        composable("main", content = ScreenLambda.screen0)
+        composable("main", content = ScreenLambda.mainScreen)
     }
 }

@@ -40,10 +40,10 @@ object NavRouteLambda {
      * These routes must match bottomNavItems for the tabs to navigate and highlight.
      */
     val mainGraph: NavGraphBuilder.() -> Unit = {
-        composable(DashboardIcon.ICON.route, content = ScreenLambda.screen1)
-        composable(AppsIcon.ICON.route, content = ScreenLambda.screen2)
-        composable(InsightsIcon.ICON.route, content = ScreenLambda.screen3)
-        composable(SettingsIcon.ICON.route, content = ScreenLambda.screen4)
+        composable(DashboardIcon.ICON.route, content = ScreenLambda.dashboardScreen)
+        composable(AppsIcon.ICON.route, content = ScreenLambda.appsScreen)
+        composable(InsightsIcon.ICON.route, content = ScreenLambda.insightsScreen)
+        composable(SettingsIcon.ICON.route, content = ScreenLambda.settingsScreen)
     }
 
     /**

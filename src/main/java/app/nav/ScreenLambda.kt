@@ -15,7 +15,7 @@ object ScreenLambda {
      * Route main: hosts the whole tabbed shell, which creates its own nav controller, inside the
      * auth graph.
      */
-    val screen0: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val mainScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AppNavigation.showMainScreen()
     }
 
@@ -23,19 +23,19 @@ object ScreenLambda {
      * Tab screens registered in NavRouteLambda.mainGraph. The back stack entry argument is
      * ignored.
      */
-    val screen1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val dashboardScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         DashboardScreen()
     }
 
-    val screen2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val appsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         AppsScreen()
     }
 
-    val screen3: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val insightsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         InsightsScreen()
     }
 
-    val screen4: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val settingsScreen: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
         SettingsScreen()
     }
 }
