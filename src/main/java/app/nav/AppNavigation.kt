@@ -34,11 +34,11 @@ object AppNavigation {
     fun showMainScreen() {
         // This is a controller separate from the auth host's. The bottom bar and the tab NavHost
         // share it.
-        val rememberNavController = rememberNavController()
+        val navController = rememberNavController()
         Scaffold(
-            bottomBar = NavHostContentLambda.bottomBar(rememberNavController),
+            bottomBar = NavHostContentLambda.bottomBar(navController),
             containerColor = MaterialTheme.colorScheme.background,
-            content = NavBarLambda.mainContent(rememberNavController),
+            content = NavBarLambda.mainContent(navController),
         )
     }
 
@@ -46,14 +46,14 @@ object AppNavigation {
     fun showAuthScreen() {
         // Owns the outer auth-to-main graph. No pop transitions are set, so pops reuse these enter
         // and exit fades.
-        val rememberNavController = rememberNavController()
+        val navController = rememberNavController()
 
         NavHost(
-            navController = rememberNavController,
+            navController = navController,
             startDestination = "auth",
             enterTransition = NavRouteLambda.authEnterTransition,
             exitTransition = NavRouteLambda.authExitTransition,
-            builder = NavGraphLambda.authGraph(rememberNavController),
+            builder = NavGraphLambda.authGraph(navController),
         )
     }
 }

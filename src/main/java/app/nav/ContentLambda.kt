@@ -8,11 +8,11 @@ object ContentLambda {
     /**
      * The label doubles as the icon's accessibility description.
      */
-    fun icon(content: NavDestination): @Composable () -> Unit = {
-        Icon(content.icon, contentDescription = content.label)
+    fun icon(destination: NavDestination): @Composable () -> Unit = {
+        Icon(destination.icon, contentDescription = destination.label)
     }
 
-    fun label(content: NavDestination): @Composable () -> Unit = {
-        Text(content.label)
+    fun label(destination: NavDestination): @Composable () -> Unit = {
+        Text(destination.label)
     }
 }
