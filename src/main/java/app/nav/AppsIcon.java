@@ -19,14 +19,14 @@ public final class AppsIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector b = AppScreens.CachedIconC;
+        ImageVector icon = AppScreens.CachedIconC;
         // Reuses the icon in AppScreens.CachedIconC if it was already built. Otherwise it is built once
         // here and stored there.
-        if (b == null) {
-            VectorBuilder c = new VectorBuilder("Rounded.Apps");
-            SolidColor d = Colors.FILL;
+        if (icon == null) {
+            VectorBuilder builder = new VectorBuilder("Rounded.Apps");
+            SolidColor fill = Colors.FILL;
             // Each relative step starts from the previous point. For example, moveTo(4,8) followed
-            // by horizontalLineRelative(4) reaches (8,8).
+            // by horizontalLineToRelative(4) reaches (8,8).
             PathBuilder e = new PathBuilder();
             // Nine 4x4 squares in a 3x3 grid. Columns and rows start at 4, 10 and 16.
             e.moveTo(4.0f, 8.0f);
@@ -84,11 +84,11 @@ public final class AppsIcon extends NavDestination {
             e.verticalLineToRelative(4.0f);
             e.close();
             // All nine squares go into one path with a single fill.
-            VectorBuilder.addPath(c, e.getNodes(), d);
-            b = c.build();
-            AppScreens.CachedIconC = b;
+            VectorBuilder.addPath(builder, e.getNodes(), fill);
+            icon = builder.build();
+            AppScreens.CachedIconC = icon;
         }
         // Because ICON is final, this destination is created once per class load.
-        ICON = new AppsIcon("apps", "Apps", b);
+        ICON = new AppsIcon("apps", "Apps", icon);
     }
 }

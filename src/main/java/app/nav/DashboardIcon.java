@@ -19,12 +19,12 @@ public final class DashboardIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector b = AppScreens.CachedIconB;
+        ImageVector icon = AppScreens.CachedIconB;
         // Reuses the icon in AppScreens.CachedIconB if it was already built. Otherwise it is built
         // once here and stored there.
-        if (b == null) {
-            VectorBuilder c = new VectorBuilder("Rounded.Dashboard");
-            SolidColor d = Colors.FILL;
+        if (icon == null) {
+            VectorBuilder builder = new VectorBuilder("Rounded.Dashboard");
+            SolidColor fill = Colors.FILL;
             PathBuilder e = new PathBuilder();
             // Four rounded rectangles: 8x10 at (3,3), 8x6 at (3,15), 8x10 at (13,11) and 8x6 at
             // (13,3).
@@ -71,11 +71,11 @@ public final class DashboardIcon extends NavDestination {
             e.curveToRelative(-0.55f, 0.0f, -1.0f, 0.45f, -1.0f, 1.0f);
             e.close();
             // All four rectangles share one path and one fill.
-            VectorBuilder.addPath(c, e.getNodes(), d);
-            b = c.build();
-            AppScreens.CachedIconB = b;
+            VectorBuilder.addPath(builder, e.getNodes(), fill);
+            icon = builder.build();
+            AppScreens.CachedIconB = icon;
         }
         // Because ICON is final, this destination is created once per class load.
-        ICON = new DashboardIcon("dashboard", "Dashboard", b);
+        ICON = new DashboardIcon("dashboard", "Dashboard", icon);
     }
 }

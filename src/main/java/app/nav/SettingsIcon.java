@@ -19,12 +19,12 @@ public final class SettingsIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector b = AppScreens.CachedIconE;
+        ImageVector icon = AppScreens.CachedIconE;
         // Reuses the icon in AppScreens.CachedIconE if it was already built. Otherwise it
         // is built once here and stored there.
-        if (b == null) {
-            VectorBuilder c = new VectorBuilder("Rounded.Settings");
-            SolidColor d = Colors.FILL;
+        if (icon == null) {
+            VectorBuilder builder = new VectorBuilder("Rounded.Settings");
+            SolidColor fill = Colors.FILL;
             PathBuilder e = new PathBuilder();
             // The gear outline starts at (19.5,12). Absolute and relative commands are mixed, and
             // relative ones are measured from the previous end. For example, the first curve ends
@@ -81,11 +81,11 @@ public final class SettingsIcon extends NavDestination {
             e.reflectiveCurveTo(13.97f, 15.5f, 12.04f, 15.5f);
             e.close();
             // The outline and the circle share one path and one fill.
-            VectorBuilder.addPath(c, e.getNodes(), d);
-            b = c.build();
-            AppScreens.CachedIconE = b;
+            VectorBuilder.addPath(builder, e.getNodes(), fill);
+            icon = builder.build();
+            AppScreens.CachedIconE = icon;
         }
         // Because ICON is final, this destination is created once per class load.
-        ICON = new SettingsIcon("settings", "Settings", b);
+        ICON = new SettingsIcon("settings", "Settings", icon);
     }
 }
