@@ -113,7 +113,7 @@ class OptimizerItemLambda(arity: Int, val index: Int) : @Composable (Any?) -> Un
                 val tint = Color.White
                 Icon(refreshIcon, null, tint = tint)
                 Spacer(emptyModifier.width(8.dp))
-                // This label passes 0L as its size where the start label passes 16 sp.
+                // This label sets no font size where the start label passes 16 sp.
                 Text("RECALIBRATE", color = tint, fontWeight = FontWeight.Bold)
             }
             2 -> {
