@@ -19,8 +19,8 @@ public final class AppsIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector icon = AppScreens.CachedIconC;
-        // Reuses the icon in AppScreens.CachedIconC if it was already built. Otherwise it is built once
+        ImageVector icon = AppScreens.CachedAppsIcon;
+        // Reuses the icon in AppScreens.CachedAppsIcon if it was already built. Otherwise it is built once
         // here and stored there.
         if (icon == null) {
             VectorBuilder builder = new VectorBuilder("Rounded.Apps");
@@ -86,7 +86,7 @@ public final class AppsIcon extends NavDestination {
             // All nine squares go into one path with a single fill.
             VectorBuilder.addPath(builder, e.getNodes(), fill);
             icon = builder.build();
-            AppScreens.CachedIconC = icon;
+            AppScreens.CachedAppsIcon = icon;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new AppsIcon("apps", "Apps", icon);

@@ -19,8 +19,8 @@ public final class DashboardIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector icon = AppScreens.CachedIconB;
-        // Reuses the icon in AppScreens.CachedIconB if it was already built. Otherwise it is built
+        ImageVector icon = AppScreens.CachedDashboardIcon;
+        // Reuses the icon in AppScreens.CachedDashboardIcon if it was already built. Otherwise it is built
         // once here and stored there.
         if (icon == null) {
             VectorBuilder builder = new VectorBuilder("Rounded.Dashboard");
@@ -73,7 +73,7 @@ public final class DashboardIcon extends NavDestination {
             // All four rectangles share one path and one fill.
             VectorBuilder.addPath(builder, e.getNodes(), fill);
             icon = builder.build();
-            AppScreens.CachedIconB = icon;
+            AppScreens.CachedDashboardIcon = icon;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new DashboardIcon("dashboard", "Dashboard", icon);

@@ -22,8 +22,8 @@ public final class InsightsIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector icon = AppScreens.CachedIconD;
-        // Reuses the icon in AppScreens.CachedIconD if it was already built. Otherwise it is built
+        ImageVector icon = AppScreens.CachedInsightsIcon;
+        // Reuses the icon in AppScreens.CachedInsightsIcon if it was already built. Otherwise it is built
         // once here and stored there.
         if (icon == null) {
             VectorBuilder builder = new VectorBuilder("Rounded.Lightbulb");
@@ -64,7 +64,7 @@ public final class InsightsIcon extends NavDestination {
             bulb.add(PathNode.Close.INSTANCE);
             VectorBuilder.addPath(builder, bulb, bulbFill);
             icon = builder.build();
-            AppScreens.CachedIconD = icon;
+            AppScreens.CachedInsightsIcon = icon;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new InsightsIcon("insights", "Insights", icon);

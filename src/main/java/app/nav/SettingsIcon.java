@@ -19,8 +19,8 @@ public final class SettingsIcon extends NavDestination {
 
     static {
         // Builds the icon on first use and caches it.
-        ImageVector icon = AppScreens.CachedIconE;
-        // Reuses the icon in AppScreens.CachedIconE if it was already built. Otherwise it
+        ImageVector icon = AppScreens.CachedSettingsIcon;
+        // Reuses the icon in AppScreens.CachedSettingsIcon if it was already built. Otherwise it
         // is built once here and stored there.
         if (icon == null) {
             VectorBuilder builder = new VectorBuilder("Rounded.Settings");
@@ -83,7 +83,7 @@ public final class SettingsIcon extends NavDestination {
             // The outline and the circle share one path and one fill.
             VectorBuilder.addPath(builder, e.getNodes(), fill);
             icon = builder.build();
-            AppScreens.CachedIconE = icon;
+            AppScreens.CachedSettingsIcon = icon;
         }
         // Because ICON is final, this destination is created once per class load.
         ICON = new SettingsIcon("settings", "Settings", icon);

@@ -80,7 +80,7 @@ class BoostButtonContent(private val variant: Int, private val state: MutableSta
                             doneAllIcon = icon
                         }
                     } else {
-                        icon = AppScreens.getHardwareBaselineViewModelAction()
+                        icon = AppScreens.getBoltIcon()
                     }
                     // The 18-size icon and the 8-wide spacer match the other variant, so both
                     // buttons lay out alike.

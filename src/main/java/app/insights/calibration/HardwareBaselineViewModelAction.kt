@@ -16,12 +16,12 @@ class HardwareBaselineViewModelAction internal constructor(
     override fun invoke() {
         when (kind) {
             // A run starts only when no job is active, so repeated taps never stack runners.
-            0 -> if (viewModel.baseline?.isActive != true) {
+            0 -> if (viewModel.baselineJob?.isActive != true) {
                 viewModel.baselineState.update { CalibrationProgress(0F, 0F) }
-                viewModel.baseline = viewModel.viewModelScope.launch(Dispatchers.Default) { CalibrationRunner(viewModel).run(this) }
+                viewModel.baselineJob = viewModel.viewModelScope.launch(Dispatchers.Default) { CalibrationRunner(viewModel).run(this) }
             }
             else -> {
-                viewModel.baseline?.cancel()
+                viewModel.baselineJob?.cancel()
                 viewModel.baselineState.update { CalibrationIdle }
             }
         }

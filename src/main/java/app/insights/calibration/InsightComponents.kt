@@ -34,7 +34,7 @@ fun telemetryContent() {
 /** The labels of the STRESS TEST buttons. */
 object BaselineButtons {
     val StartLabel: @Composable RowScope.() -> Unit = { OptimizerItemLambda.startStressButton(this) }
-    val ContinueLabel: @Composable RowScope.() -> Unit = { OptimizerItemLambda.recalibrateButton(this) }
+    val RecalibrateLabel: @Composable RowScope.() -> Unit = { OptimizerItemLambda.recalibrateButton(this) }
 }
 
 /** The TUNER list's items, in list order. */

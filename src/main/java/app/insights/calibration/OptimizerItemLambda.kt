@@ -148,7 +148,7 @@ class OptimizerItemLambda(arity: Int, val index: Int) : @Composable (Any?) -> Un
             }
             7 -> {
                 val itemScope = scope as LazyItemScope
-                tunerRecommendationCard("Advanced Rendering Filters", AppScreens.getHardwareBaselineViewModelAction(), filtersAccent, listOf("Anti-Aliasing: CLOSE / OFF", "Shadows: DISABLE / OFF"), "Anti-Aliasing processes pixel borders 4 times to reduce jaggedness, consuming massive GPU fillrate and causing heat spikes. Shadows add constant CPU load.", "Disable AA and Shadows to save 20% system capacity immediately.")
+                tunerRecommendationCard("Advanced Rendering Filters", AppScreens.getBoltIcon(), filtersAccent, listOf("Anti-Aliasing: CLOSE / OFF", "Shadows: DISABLE / OFF"), "Anti-Aliasing processes pixel borders 4 times to reduce jaggedness, consuming massive GPU fillrate and causing heat spikes. Shadows add constant CPU load.", "Disable AA and Shadows to save 20% system capacity immediately.")
             }
             8 -> {
                 val itemScope = scope as LazyItemScope

@@ -16,5 +16,5 @@ class HardwareBaselineViewModel(val systemRepository: ResourceMonitor) : ViewMod
     val baselineState = MutableStateFlow<CalibrationState>(CalibrationIdle)
 
     /** The running calibration; null before the first START. */
-    var baseline: Job? = null
+    var baselineJob: Job? = null
 }
