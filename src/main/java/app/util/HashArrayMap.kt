@@ -16,18 +16,17 @@ class HashArrayMap {
       try {
         when {
             other is HashArrayMap -> {
-        val otherMap = other
-        if (otherMap.size != this.size) return false
+        if (other.size != this.size) return false
 
         var i = 0
         while (i < this.size) {
           val key = this.array[i shl 1]
           val value = this.array[(i shl 1) + 1]
-          val otherIndex = if (key == null) otherMap.indexOfNull() else otherMap.indexOf(key.hashCode(), key)
-          val otherValue = if (otherIndex >= 0) otherMap.array[(otherIndex shl 1) + 1] else null
+          val otherIndex = if (key == null) other.indexOfNull() else other.indexOf(key.hashCode(), key)
+          val otherValue = if (otherIndex >= 0) other.array[(otherIndex shl 1) + 1] else null
           if (value == null) {
             // a null value only matches when the other map really holds the key
-            if (otherValue != null || (if (key == null) otherMap.indexOfNull() else otherMap.indexOf(key.hashCode(), key)) < 0) return false
+            if (otherValue != null || (if (key == null) other.indexOfNull() else other.indexOf(key.hashCode(), key)) < 0) return false
           } else if (value != otherValue) return false
           ++i
         }
@@ -72,12 +71,11 @@ class HashArrayMap {
     val hashes = this.hashes
     val array = this.array
     var result = 0
-    val s = this.size.toLong()
     var i = 0
 
     // v steps through the odd slots, where entry i's value sits at 2*i+1.
     var v = 1
-    while (i < s) {
+    while (i < this.size) {
       val value = array[v]
       result += (hashes[i] xor (value?.hashCode() ?: 0))
       ++i
